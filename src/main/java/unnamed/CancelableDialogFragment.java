@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * A SupportDialogFragment that contains a dialog that is cancelable.
+ */
+public class CancelableDialogFragment extends SupportDialogFragment
+{
+    public Dialog dialog = null;
+    public DialogInterface.OnCancelListener cancelListener = null;
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface)
+    {
+        // Cancellation is forwarded only when a listener has been set.
+        if(cancelListener != null)
+        {
+            cancelListener.onCancel(dialogInterface);
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle paramBundle)
+    {
+        // With no dialog assigned, the fragment stops acting as a dialog and onCreateDialog
+        // returns null.
+        if (dialog == null)
+        {
+            setShowsDialog(false);
+        }
+        return dialog;
+    }
+
+    @Override
+    public void show(FragmentManager paramFragmentManager, String paramString)
+    {
+        super.show(paramFragmentManager, paramString);
+    }
+}
