@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -167,7 +170,7 @@ public class AppPreferences {
     public void setVideoDataList(ArrayList<VideoItem> videoDataList) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         editor = prefs.edit();
-        BindingContext gson = new BindingContext();
+        Gson gson = new Gson();
         String json = gson.toJson(videoDataList);
         // The whole list is serialized and replaces the previous one; items are not merged.
         editor.putString("video_list", json);
@@ -176,7 +179,7 @@ public class AppPreferences {
 
     public ArrayList<VideoItem> getVideoDataList() {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        BindingContext gson = new BindingContext();
+        Gson gson = new Gson();
         // When no list has been saved, json is null and is passed to fromJson as null.
         String json = prefs.getString("video_list", null);
         // The anonymous subclass keeps the generic argument, so the element type VideoItem is
@@ -232,7 +235,7 @@ public class AppPreferences {
     public void setPrivateDataList(ArrayList<VideoItem> videoDataList) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         editor = prefs.edit();
-        BindingContext gson = new BindingContext();
+        Gson gson = new Gson();
         String json = gson.toJson(videoDataList);
         editor.putString("video_list_private", json);
         editor.apply();
@@ -240,7 +243,7 @@ public class AppPreferences {
 
     public ArrayList<VideoItem> getPrivateDataList() {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        BindingContext gson = new BindingContext();
+        Gson gson = new Gson();
         Type token = new TypeToken<ArrayList<VideoItem>>() {}.getType();
         ArrayList<VideoItem> videoDataList = new ArrayList<>();
         String jsonData = gson.toJson(videoDataList);

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -10,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class DateTypeAdapter extends ProviderResult<Date>
+public final class DateTypeAdapter extends TypeAdapter<Date>
 {
 
     /**
@@ -20,10 +29,10 @@ public final class DateTypeAdapter extends ProviderResult<Date>
     public static final ObjectFactory FACTORY = new ObjectFactory()
     {
         @Override
-        public <T> ProviderResult<T> createBinding(BindingContext bindingContext,
+        public <T> TypeAdapter<T> createBinding(Gson bindingContext,
                                                    TypeToken<T> typeToken)
         {
-            return typeToken.getRawType() == Date.class ? (ProviderResult<T>) new DateTypeAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
         }
     };
 
@@ -40,7 +49,7 @@ public final class DateTypeAdapter extends ProviderResult<Date>
         {
             dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM));
         }
-        if (BuildInfo.majorJavaVersion >= 9)
+        if (JavaVersion.getMajorJavaVersion() >= 9)
         {
             dateFormats.add(new SimpleDateFormat("MMM d, yyyy" + " " + "h:mm:ss a", Locale.US));
         }
@@ -77,7 +86,7 @@ public final class DateTypeAdapter extends ProviderResult<Date>
         }
         try
         {
-            return Iso8601Utils.parse(string, new ParsePosition(0));
+            return ISO8601Utils.parse(string, new ParsePosition(0));
         }
         catch (ParseException e)
         {

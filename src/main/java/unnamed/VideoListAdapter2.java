@@ -252,7 +252,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(final View view) {
             if(position != 0 && position%3==0) {
-                if(adapter.appMode.equals(""))
+                if("".equals(adapter.appMode))
                 {
                     if(AdManager.isInternetOn(mContext))
                     {
@@ -277,7 +277,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                 }
-                else if(adapter.appMode.equals("")) {
+                else if("".equals(adapter.appMode)) {
                     if(AdManager.isInternetOn(mContext))
                         AdManager.getInstance().loadintertialads(adapter.mContext, new InterstitialCallback(ItemClickListener.this, view));
                     else

@@ -3,6 +3,7 @@ package com.valnotra.playerhd.allformates.playeractivity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,7 +51,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,35 +66,27 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import unnamed.FragmentTransactionWrapper;
 import unnamed.BannerAdListener;
 import unnamed.AppPreferences;
 import unnamed.ToolbarClickListener;
 import unnamed.RefreshListener;
 import unnamed.TextBuilder;
-import unnamed.hc;
+import unnamed.DocumentFileCompat;
 import unnamed.ListDividerDecoration;
 import unnamed.VideoItem;
-import unnamed.PermissionHelper;
 import unnamed.RecyclerViewListener;
-import unnamed.kc;
 import unnamed.SearchResultsAdapter;
 import unnamed.PlayerSettings;
 import unnamed.VideoAdapter;
-import unnamed.sc;
 import unnamed.ItemClickCallback;
 import unnamed.ThemeHelper;
 import unnamed.VideoPopupMenu;
-import unnamed.tc;
 import unnamed.VideoFolder;
 import unnamed.AdManager;
 import unnamed.AdRequestProvider;
-import unnamed.SnackbarAction;
 import unnamed.SdCardValidator;
-import unnamed.x94;
 import unnamed.SearchTextWatcher;
 import unnamed.AppUtils;
-import unnamed.z8;
 import unnamed.VideoComparator;
 import unnamed.PreferenceHelper;
 
@@ -117,7 +109,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     public RecyclerView.LayoutManager layoutManager;
     public AppPreferences sessionPrefs;
     public RecyclerView pRecyclerView, searchResultsRecycler;
-    public sc fragmentManager;
+    public FragmentManager fragmentManager;
     public EditText mEt_search;
     public SwipeRefreshLayout mRefreshLayout;
     public boolean searchActive;
@@ -157,10 +149,10 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         if(AdManager.isInternetOn(getApplication())){
             // Any mode other than "AD", including "FB", loads the Facebook banner. Nothing is
             // loaded while offline.
-            if (this.appMode.equals("FB")) {
+            if ("FB".equals(this.appMode)) {
                 loadFbBanner();
             } else {
-                if (this.appMode.equals("AD")) {
+                if ("AD".equals(this.appMode)) {
                     String Ad_Banner_id = PreferenceHelper.getString(this, "Ad_Banner_id", "");
                     bannerContainer = findViewById(R.id.forbanner1);
 
@@ -183,7 +175,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
 
         try {
             containerLayout = findViewById(R.id.rl_container_main);
-            if (((z8.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) ? 1 : 0) != 0) {
                 showNotificationPermissionDialog();
                 createAppFolder();
@@ -363,7 +355,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         }
         // A new adapter is built on every call. The folder list and resume card are hidden while
         // results show.
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(searchResults, this);
         searchResultsRecycler.setVisibility(View.VISIBLE);
         playerLayout.setVisibility(View.GONE);
@@ -454,21 +446,21 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
             AlertDialog.Builder renameDialog = new AlertDialog.Builder(this);
             final EditText editText = new EditText(this);
             editText.setText(folderName);
-            renameDialog.b(editText);
-            renameDialog.b("rename to");
-            renameDialog.b("rename", new DialogInterface.OnClickListener() {
+            renameDialog.setView(editText);
+            renameDialog.setTitle("rename to");
+            renameDialog.setPositiveButton("rename", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface _dialog, int _which) {
                     renameFile(editText.getText().toString(), position);
                 }
             });
-            renameDialog.a(R.string.cancel, new DialogInterface.OnClickListener() {
+            renameDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface _dialog, int _which) {
                     Toast.makeText(PlayerMainActivity.this, "cancel", Toast.LENGTH_SHORT).show();
                 }
             });
-            renameDialog.a().show();
+            renameDialog.create().show();
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showToast(this, "Some Error Occurs17");
@@ -561,17 +553,17 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
 
     public final void renameViaSdTree(Uri treeUri, String oldName, String newName) {
         try {
-            hc baseFolder = hc.a(this, treeUri);
+            DocumentFileCompat baseFolder = DocumentFileCompat.fromTreeUri(this, treeUri);
             File file = new File(oldName);
             String[] pathSegments = file.getPath().split("\\/");
-            hc targetFile = baseFolder;
+            DocumentFileCompat targetFile = baseFolder;
             // Segments from index 3 on are the path below the volume root:
             // "/storage/ABCD-1234/Movies" splits to "", "storage", "ABCD-1234", "Movies", so only
             // "Movies" is applied to the tree. This assumes the granted tree is the volume root. A
             // null step leaves targetFile null and nothing is renamed.
             for (int i = 3; i < pathSegments.length; i++) {
                 if (targetFile != null) {
-                    targetFile = targetFile.a(pathSegments[i]);
+                    targetFile = targetFile.findFile(pathSegments[i]);
                 }
             }
             if (targetFile != null) {
@@ -583,11 +575,11 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         }
     }
 
-    public final void renameDocumentFile(hc file, String oldName, String newName) {
+    public final void renameDocumentFile(DocumentFileCompat file, String oldName, String newName) {
         try {
             // buildRenamedFile must run first. It sets renamedFile as a side effect, and scanFile
             // then reads that field on the next line.
-            if (file.b(buildRenamedFile(oldName, newName).getName())) {
+            if (file.renameTo(buildRenamedFile(oldName, newName).getName())) {
                 mediaHelper.scanFile(renamedFile.getAbsolutePath(), this);
                 mProgressBar.setVisibility(View.VISIBLE);
                 updateUiWithHandler();
@@ -648,13 +640,11 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     @Override
     public void onBackPressed() {
         try {
-            // When the fragment manager's h list is non-empty, c() is called and the activity
-            // stays. Otherwise the app returns to PlayerAfterSplash and this activity finishes.
+            // With a fragment on the back stack it is popped and the activity stays. Otherwise the
+            // app returns to PlayerAfterSplash and this activity finishes.
             if (fragmentManager != null) {
-                ArrayList<kc> list = ((tc) fragmentManager).h;
-                int size = (list != null) ? list.size() : 0;
-                if (size > 0) {
-                    fragmentManager.c();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                     return;
                 }
             }
@@ -698,7 +688,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                         // The title is the file name cut at its first dot, so "clip.v2.mp4" shows
                         // "clip".
                         videoTitleText.setText(playerName.substring(0, playerName.indexOf(".")));
-                        ThemeHelper.a(this).a(sessionPrefs.getVideoNameForResume()).a(thumbnailView);
+                        ThemeHelper.from(this).load(sessionPrefs.getVideoNameForResume()).into(thumbnailView);
                         durationText.setText(String.format("%s/%s", sessionPrefs.getVideoDurationCurrentForResume(),
                                 sessionPrefs.getVideoDurationTotalForResume()));
                         return;
@@ -766,7 +756,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     }
 
     public void refreshThRvData() {
-        pRecyclerView.b(itemDecoration);
+        pRecyclerView.removeItemDecoration(itemDecoration);
         // The map and adapter list are emptied before the new scan, because onPostExecute appends
         // every map entry to the adapter list.
         hashMapFolder.clear();
@@ -809,7 +799,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         try {
             noVideoText.setVisibility(View.GONE);
             mAdapter = new VideoAdapter(new ArrayList(), this);
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(this, 1, false);
             pRecyclerView.setLayoutManager(layoutManager);
             pRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);
@@ -899,14 +889,14 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     }
 
     public void requestStoragePermission() {
-        boolean extWritePermissionGranted = z8.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean extWritePermissionGranted = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         // The method returns without asking when write access is already granted or when
-        // PermissionHelper.a reports true for it. In that case the snackbar path is the only way
+        // shouldShowRequestPermissionRationale reports true for it. In that case the snackbar path is the only way
         // to prompt again.
-        if (extWritePermissionGranted || PermissionHelper.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (extWritePermissionGranted || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
-        PermissionHelper.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
     }
 
     @Override
@@ -914,7 +904,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         try {
             if (requestCode == storagePermissionRequestCode) {
                 for (String permission : permissions) {
-                    boolean showRationale = PermissionHelper.a(this, permission);
+                    boolean showRationale = shouldShowRequestPermissionRationale(permission);
                     if (showRationale) {
                         showPermissionSnackbar();
                     }
@@ -960,19 +950,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                     requestStoragePermission();
                 }
             };
-            TextView retryAction = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-            CharSequence actionText = "OK";
-            if (TextUtils.isEmpty(actionText)) {
-                retryAction.setVisibility(View.GONE);
-                retryAction.setOnClickListener(null);
-                snackbar.n = false;
-            } else {
-                snackbar.n = true;
-                retryAction.setVisibility(View.VISIBLE);
-                retryAction.setText(actionText);
-                retryAction.setOnClickListener(new SnackbarAction(snackbar, retryListener));
-            }
-            x94.b().a(snackbar.c(), snackbar.i);
+            snackbar.setAction("OK", retryListener).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -981,13 +959,13 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     public final void showNotificationPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.player_alert_notification, null);
-        builder.b(dialogView);
-        builder.a(false);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
         Button allow = dialogView.findViewById(R.id.btn_notification_alert_allow);
         Button cancel = dialogView.findViewById(R.id.btn_notification_alert_cancel);
         TextView notificationNoticeText = dialogView.findViewById(R.id.tv_notification_alert_text);
         String noticeText = getString(R.string.app_name) +
-                TextBuilder.a(" ").append(getString(R.string.notification_dialog)).toString();
+                TextBuilder.of(" ").append(getString(R.string.notification_dialog)).toString();
         notificationNoticeText.setText(noticeText);
         allow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1004,7 +982,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                 mPermissionDialog.dismiss();
             }
         });
-        mPermissionDialog = builder.a();
+        mPermissionDialog = builder.create();
     }
 
     public void openNotificationPermissionSetting() {
@@ -1031,10 +1009,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
             case R.id.action_main_settings:
                 try {
                     PlayerSettings settings_fragment = new PlayerSettings();
-                    FragmentTransactionWrapper fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.id.rl_container_main, settings_fragment);
-                    fragmentTransaction.a("");
-                    fragmentTransaction.a();
+                    fragmentManager.beginTransaction().add(R.id.rl_container_main, settings_fragment).addToBackStack("").commit();
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -1077,22 +1052,22 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     public void showDeleteDialog(final String tag, final int position) {
         try {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.c(R.string.delete_dialog);
-            dialog.b(R.string.delete_message);
-            dialog.b("Delete", new DialogInterface.OnClickListener() {
+            dialog.setTitle(R.string.delete_dialog);
+            dialog.setMessage(R.string.delete_message);
+            dialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface _dialog, int _which) {
                     deleteFolder(tag, position);
                 }
             });
-            dialog.a("Cancel", new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface _dialog, int _which) {
                     // Cancelling also leaves action mode and drops the selection.
                     closeAction();
                 }
             });
-            dialog.a().show();
+            dialog.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1246,7 +1221,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         TextView yes = view.findViewById(R.id.tv_sdcard_hint_yes);
         TextView cancel = view.findViewById(R.id.tv_sdcard_hint_cancel);
-        builder.b(view);
+        builder.setView(view);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
@@ -1262,7 +1237,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                 Toast.makeText(PlayerMainActivity.this, "Failed", Toast.LENGTH_SHORT).show();
             }
         });
-        mHintDialog = builder.a();
+        mHintDialog = builder.create();
         mHintDialog.show();
     }
 
@@ -1321,18 +1296,18 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
 
     public void deleteFileFromSd(Context context, Uri uri, String path) {
         try {
-            hc file = hc.a(context, uri);
+            DocumentFileCompat file = DocumentFileCompat.fromTreeUri(context, uri);
             File fnew = new File(path);
             String trimmedPath = fnew.getPath();
             String[] parts = trimmedPath.split("\\/");
             // Walk down from the granted tree root, skipping the leading storage and volume segments
             for (int i = 3; i < parts.length; i++) {
                 if (file != null) {
-                    file = file.a(parts[i]);
+                    file = file.findFile(parts[i]);
                 }
             }
             if (file != null) {
-                if (file.a()) {
+                if (file.delete()) {
                     // The count shown is the size of selectedFolders, not the number of entries
                     // removed by this call.
                     Toast.makeText(this, selectedFolders.size() + " Video Deleted", Toast.LENGTH_SHORT).show();
@@ -1382,9 +1357,14 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                 if (metadataRetriever != null) {
                     // The shared retriever is released after every completed scan, including later
                     // rescans.
-                    metadataRetriever.release();
+                    try {
+                        metadataRetriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 activity.mAdapter.notifyDataSetChanged();
+                activity.getSessionData();
                 activity.mRefreshLayout.setRefreshing(false);
             }
         }

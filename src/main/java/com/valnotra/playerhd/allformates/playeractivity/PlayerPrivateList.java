@@ -300,7 +300,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                                         return 1;
                                 }
                             });
-                            manager.k(1);
+                            manager.setOrientation(1);
                             mRecyclerView.setLayoutManager(manager);
                             mRecyclerView.setItemAnimator(new VideoItemAnimator());
                         }
@@ -537,7 +537,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
             addAdPositionGrid();
             adAdTypeContentGird();
             if (videoList != null && !videoList.isEmpty()) {
-                mListAdapter = new VideoListAdapter(videoList, this, false,ThemeHelper.isDarkMode(this));
+                mListAdapter = new VideoListAdapter(videoList, this, false,ThemeHelper.from(this));
                 GridLayoutManager manager = new GridLayoutManager(PlayerPrivateList.this,3);
                 manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup(){
                     @Override
@@ -551,7 +551,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                             return 1;
                     }
                 });
-                manager.k(1);
+                manager.setOrientation(1);
                 // A view cache as large as the list keeps every row's view built once it has been
                 // shown.
                 mRecyclerView.setItemViewCacheSize(videoList.size());
@@ -564,8 +564,8 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
 
             if (videoList != null && !videoList.isEmpty()) {
                 addAdPosition();
-                mListAdapter = new VideoListAdapter(videoList, this, true,ThemeHelper.isDarkMode(this));
-                mLayoutManager = new LinearLayoutManager(1, false);
+                mListAdapter = new VideoListAdapter(videoList, this, true,ThemeHelper.from(this));
+                mLayoutManager = new LinearLayoutManager(this, 1, false);
                 mRecyclerView.setItemViewCacheSize(videoList.size());
                 mRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -901,9 +901,9 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
         // Banner ads load only with a connection. "FB" and any mode other than "AD" use the
         // Facebook banner.
         if (AdManager.isInternetOn(getApplication())) {
-            if (this.appMode.equals("FB")) {
+            if ("FB".equals(this.appMode)) {
                 loadFbBanner();
-            } else if (this.appMode.equals("AD")) {
+            } else if ("AD".equals(this.appMode)) {
                 String str = PreferenceHelper.getString(this, "Ad_Banner_id", "");
                 this.bannerContainer = (LinearLayout) findViewById(R.id.forbanner);
                 AdRequest adRequest = AdRequestProvider.getI().myreq();
@@ -1216,7 +1216,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                 fileUtils.scanFile(renamedFile.getAbsolutePath(), this);
                 videoList.remove(allSelectedItemList2.get(position));
                 mSessionManager.setPrivateDataList(videoList);
-                mListAdapter = new VideoListAdapter(videoList, this, true,ThemeHelper.isDarkMode(this));
+                mListAdapter = new VideoListAdapter(videoList, this, true,ThemeHelper.from(this));
                 mRecyclerView.setItemViewCacheSize(videoList.size());
                 mRecyclerView.setAdapter(mListAdapter);
                 mListAdapter.setOnItemClickListener(this);

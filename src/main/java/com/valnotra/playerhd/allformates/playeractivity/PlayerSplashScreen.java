@@ -11,17 +11,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valnotra.playerhd.allformates.R;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdManager;
-import unnamed.AsyncHttpClient;
-import unnamed.JsonHttpResponseHandler;
 import unnamed.OneSignal;
 import unnamed.PreferenceHelper;
-import unnamed.RequestParams;
 
 /**
  * Splash screen that waits two seconds, fetches this package's settings when online, saves them to
@@ -136,12 +137,12 @@ public class PlayerSplashScreen extends AppCompatActivity {
 	public void getappdetails() {
 		AsyncHttpClient detailsAsyncTask=new AsyncHttpClient();
 		RequestParams params=new RequestParams();
-		params.a("request_for", "details");
+		params.put("request_for", "details");
 		String details= getPackageName();
-		params.a("app_package", details);
+		params.put("app_package", details);
 		// Sends request_for=details and app_package=<package name>. Both failure and success end
 		// in _goToHomeAct.
-		detailsAsyncTask.a("https://apps.example/api.php?",params,new JsonHttpResponseHandler(){
+		detailsAsyncTask.get(PreferenceHelper.getString(this, "Api_Url", "https://apps.example/api.php?"),params,new JsonHttpResponseHandler(){
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -149,6 +150,11 @@ public class PlayerSplashScreen extends AppCompatActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				_goToHomeAct();
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				// A failure without a text body, such as a server that is down, arrives in this form.
 				_goToHomeAct();
 			}
 			@Override

@@ -210,7 +210,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                         }
                     });
 
-                    gridLayoutManager.k(1);
+                    gridLayoutManager.setOrientation(1);
                     pRecyclerView.setLayoutManager(gridLayoutManager);
                 }
 
@@ -320,11 +320,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         gridLayoutManager = new GridLayoutManager(this, 3);
         if (isGrid == 1) {
             mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, false, ThemeHelper.from(this));
-            gridLayoutManager.k(1);
+            gridLayoutManager.setOrientation(1);
             pRecyclerView.setLayoutManager(gridLayoutManager);
         } else if (isGrid == 0) {
             mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, true, ThemeHelper.from(this));
-            mLayoutManager = new LinearLayoutManager(1, false);
+            mLayoutManager = new LinearLayoutManager(this, 1, false);
             pRecyclerView.setLayoutManager(mLayoutManager);
         }
 
@@ -702,7 +702,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         TextView proceedBt = dialogLayout.findViewById(R.id.tv_sdcard_hint_yes);
         TextView cancelBt = dialogLayout.findViewById(R.id.tv_sdcard_hint_cancel);
-        builder.b(dialogLayout);
+        builder.setView(dialogLayout);
         proceedBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -718,7 +718,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                 closeActionMode();
             }
         });
-        mHintDialog = builder.a();
+        mHintDialog = builder.create();
         mHintDialog.show();
     }
 
@@ -895,20 +895,20 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
     public void openConfirmHideDialog(final int tabPosition) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.c(R.string.lock_conform);
-            builder.b(R.string.lock_conform_desc);
-            builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.lock_conform);
+            builder.setMessage(R.string.lock_conform_desc);
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface confirmDialog, int which) {
                     PlayerVideoList.this.hideMultipleVideo(tabPosition);
                 }
             });
-            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface confirmDialog, int which) {
                     PlayerVideoList.this.mConformHideDialog.dismiss();
                     PlayerVideoList.this.closeActionMode();
                 }
             });
-            this.mConformHideDialog = builder.a();
+            this.mConformHideDialog = builder.create();
             this.mConformHideDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1002,19 +1002,19 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
     public void showDeleteDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.c(R.string.delete_dialog);
-        builder.b(R.string.delete_message);
-        builder.b(R.string.del, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.delete_dialog);
+        builder.setMessage(R.string.delete_message);
+        builder.setPositiveButton(R.string.del, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface deleteDialog, int which) {
                 PlayerVideoList.this.deleteItem();
             }
         });
-        builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface deleteDialog, int which) {
                 PlayerVideoList.this.closeActionMode();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void showPopUp(View view) {
@@ -1131,7 +1131,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             while (it.hasNext()) {
                 String mAuthority = getPackageName();
                 File file = new File(it.next());
-                selectedFiles.add(((FileProvider.b) FileProvider.a(this, mAuthority)).a(file));
+                selectedFiles.add(FileProvider.getUriForFile(this, mAuthority, file));
             }
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", selectedFiles);
             startActivity(intent);
@@ -1153,13 +1153,13 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         if (this.propertiesView.getParent() != null) {
             ((ViewGroup) this.propertiesView.getParent()).removeView(this.propertiesView);
         }
-        builder.b(this.propertiesView);
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setView(this.propertiesView);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 PlayerVideoList.this.mPropertiesDialogMulti.dismiss();
             }
         });
-        this.mPropertiesDialogMulti = builder.a();
+        this.mPropertiesDialogMulti = builder.create();
         this.mPropertiesDialogMulti.show();
     }
 
@@ -1198,13 +1198,13 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             if (this.propertiesView.getParent() != null) {
                 ((ViewGroup) this.propertiesView.getParent()).removeView(this.propertiesView);
             }
-            builder.b(this.propertiesView);
-            builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setView(this.propertiesView);
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     PlayerVideoList.this.mPropertiesDial.dismiss();
                 }
             });
-            this.mPropertiesDial = builder.a();
+            this.mPropertiesDial = builder.create();
             this.mPropertiesDial.show();
 
         } catch (Exception e2) {
@@ -1218,20 +1218,20 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final EditText input = new EditText(this);
             input.setText(name);
-            builder.b(input);
-            builder.b("rename to");
-            builder.b("rename", new DialogInterface.OnClickListener() {
+            builder.setView(input);
+            builder.setTitle("rename to");
+            builder.setPositiveButton("rename", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     indexRename = position;
                     renameFile(input.getText().toString(), position);
                 }
             });
-            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     Toast.makeText(PlayerVideoList.this, "cancel", Toast.LENGTH_SHORT).show();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showToast(this, "Not Rename");

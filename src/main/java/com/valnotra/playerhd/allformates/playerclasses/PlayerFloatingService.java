@@ -31,7 +31,6 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.AdaptiveTrackSelection;
 import unnamed.BackClickListener;
-import unnamed.BasePlayer;
 import unnamed.CloseClickListener;
 import unnamed.DataSource;
 import unnamed.DbHelper;
@@ -227,7 +226,7 @@ public class PlayerFloatingService extends Service
 				mWindowManager.removeView(mFloatingView);
 			if (mSimpleExoPlayer != null)
 			{
-				mSimpleExoPlayer.d();
+				mSimpleExoPlayer.release();
 				mSimpleExoPlayer = null;
 				trackSelector = null;
 			}
@@ -300,7 +299,7 @@ public class PlayerFloatingService extends Service
 			// The seek comes after prepare because prepare with position reset would discard an
 			// earlier seek.
 			mSimpleExoPlayer.seekTo(videoDuration);
-			mSimpleExoPlayer.a(true);
+			mSimpleExoPlayer.setPlayWhenReady(true);
 			setupPlayerListeners();
 		}
 		catch (Exception e)
@@ -386,8 +385,7 @@ public class PlayerFloatingService extends Service
 					public void onSeekProcessed() {
 					}
 				};
-				mSimpleExoPlayer.g();
-				mSimpleExoPlayer.c.h.addIfAbsent(new BasePlayer.ListenerHolder(eventListener));
+				mSimpleExoPlayer.addListener(eventListener);
 			}
 			mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
@@ -424,10 +422,10 @@ public class PlayerFloatingService extends Service
 		public void run() {
 			try
 			{if (mSimpleExoPlayer != null) {
-				if (mSeekBar != null && mSimpleExoPlayer.r()) {
-					mSeekBar.setProgress((int) mSimpleExoPlayer.C());
+				if (mSeekBar != null && mSimpleExoPlayer.getPlayWhenReady()) {
+					mSeekBar.setProgress((int) mSimpleExoPlayer.getCurrentPosition());
 				}
-				if (mSimpleExoPlayer.r()) {
+				if (mSimpleExoPlayer.getPlayWhenReady()) {
 					mSeekBar.postDelayed(onEverySecond, 1000);
 				}
 			}
@@ -447,7 +445,7 @@ public class PlayerFloatingService extends Service
 	{
 		try
 		{
-			int progressPercentage = getProgressPercentage(mSimpleExoPlayer.C(), mSimpleExoPlayer.getDuration());
+			int progressPercentage = getProgressPercentage(mSimpleExoPlayer.getCurrentPosition(), mSimpleExoPlayer.getDuration());
 			boolean isDuplicate = false;
 			ArrayList<VideoItem> videoItemArrayList = dbHelper.getAllDurationFiles();
 			VideoItem videoItem = new VideoItem();
@@ -456,7 +454,7 @@ public class PlayerFloatingService extends Service
 				if (item.getVideo_path() != null && item.getVideo_path().contains(videoUrl)) {
 					isDuplicate = true;
 					videoItem.setVideo_path(videoUrl);
-					videoItem.setDuration(mSimpleExoPlayer.C());
+					videoItem.setDuration(mSimpleExoPlayer.getCurrentPosition());
 					videoItem.setId(item.getId());
 					videoItem.setPercentage(progressPercentage);
 					break;
@@ -465,7 +463,7 @@ public class PlayerFloatingService extends Service
 			if (isDuplicate) {
 				dbHelper.updateData(videoItem); // update into db
 			} else {
-				dbHelper.insertData(videoUrl, mSimpleExoPlayer.C(),
+				dbHelper.insertData(videoUrl, mSimpleExoPlayer.getCurrentPosition(),
 						progressPercentage);// Insert into db
 			}
 		}

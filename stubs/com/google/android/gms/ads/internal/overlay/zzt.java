@@ -1,0 +1,5 @@
+// Stand-in for a Play services ads internal type that VideoPlayer names; nothing runs it.
+package com.google.android.gms.ads.internal.overlay;
+
+public interface zzt {
+}

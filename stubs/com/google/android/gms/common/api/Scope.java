@@ -1,0 +1,5 @@
+// Stand-in for a Play services common type that SignInCallbackTask names; nothing runs it.
+package com.google.android.gms.common.api;
+
+public class Scope {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Play services ads type that AdEventForwarder names; nothing runs it.
+package unnamed;
+
+public class AdSessionHolder {
+    public InjectionProvider<EventNotifier> notifierProvider;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Play services ads type that AdOverlayComponent names; nothing runs it.
+package unnamed;
+
+public class AdUnitInfo {
+    public AdUnitInfo(RequestOptions requestOptions, String adUnitId) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an outside library's type that DependencyProvider names; nothing runs it.
+package unnamed;
+
+public class AppSettingsRepository {
+    public AppSettingsRepository(AppSettings settings) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an outside library's type that RequestWrapper names; nothing runs it.
+package unnamed;
+
+public class BaseProviderFactory {
+    public BaseProviderFactory(ContextHolder contextHolder) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play services common type that ClientBuilderFactory names; nothing runs it.
+package unnamed;
+
+public interface ClientSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Glide type that DataRequest names; nothing runs it.
+package unnamed;
+
+public interface DataEncoder<T> {
+}

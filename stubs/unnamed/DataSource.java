@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's DataSource: only its Factory type is used.
+package unnamed;
+
+public interface DataSource {
+
+    interface Factory {
+    }
+}

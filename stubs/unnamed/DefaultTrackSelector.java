@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's DefaultTrackSelector: MediaPlayer picks the tracks, so this selects nothing.
+package unnamed;
+
+public class DefaultTrackSelector extends TrackSelector {
+
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Play services ads type that AdOverlayComponent names; nothing runs it.
+package unnamed;
+
+public class DeviceInfoFactory {
+    public static DeviceInfo provide(Object module) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Glide type that DataRequest names; nothing runs it.
+package unnamed;
+
+public interface DiskStore {
+
+    interface Writer {
+    }
+}

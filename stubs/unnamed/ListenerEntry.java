@@ -1,0 +1,9 @@
+// Stand-in for a Play services ads type that AdOverlayComponent names; nothing runs it.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public class ListenerEntry<T> {
+    public ListenerEntry(T listener, Executor executor) {
+    }
+}

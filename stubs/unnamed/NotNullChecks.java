@@ -1,0 +1,7 @@
+// Stand-in for a Play services ads type that AdOverlayComponent names; nothing runs it.
+package unnamed;
+
+public class NotNullChecks {
+    public static void check(Object reference, String message) {
+    }
+}

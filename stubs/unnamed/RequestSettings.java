@@ -1,0 +1,6 @@
+// Stand-in for a Glide type that RequestContext names; nothing runs it.
+package unnamed;
+
+public class RequestSettings {
+    public boolean locked;
+}

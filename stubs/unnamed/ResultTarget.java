@@ -1,0 +1,6 @@
+// Stand-in for a Play services common type that ResultHandler names; nothing runs it.
+package unnamed;
+
+public class ResultTarget {
+    public HandlerOwner owner;
+}

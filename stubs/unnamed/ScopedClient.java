@@ -1,0 +1,13 @@
+// Stand-in for a Play services common type that SignInCallbackTask names; nothing runs it.
+package unnamed;
+
+import com.google.android.gms.common.api.Scope;
+import java.util.Set;
+
+public class ScopedClient {
+    public Set<Scope> scopes;
+
+    public boolean requiresSignIn() {
+        return false;
+    }
+}

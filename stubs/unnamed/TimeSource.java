@@ -1,0 +1,5 @@
+// Stand-in for an outside library's type that ContextClockFactory names; nothing runs it.
+package unnamed;
+
+public interface TimeSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's TrackSelector: the type a player is created with.
+package unnamed;
+
+public abstract class TrackSelector {
+}

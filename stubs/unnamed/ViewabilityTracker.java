@@ -1,0 +1,5 @@
+// Stand-in for a Play services ads type that AdOverlayComponent names; nothing runs it.
+package unnamed;
+
+public interface ViewabilityTracker {
+}
