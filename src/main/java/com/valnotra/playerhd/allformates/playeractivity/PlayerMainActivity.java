@@ -947,7 +947,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
             View.OnClickListener retryListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    requestStoragePermission();
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
                 }
             };
             snackbar.setAction("OK", retryListener).show();
