@@ -201,6 +201,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             for (VideoItem item : selectedItem) {
                 mList_video.remove(item);
                 mVideoList.mListFromDb_final_withoutAd.remove(item);
+                mVideoList.mListFromDb_final.remove(item);
+                mVideoList._listVideo.remove(item);
             }
         }catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -130,6 +134,30 @@ public class TestHost {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 addTexts(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * A device with a removable second volume, the card that addCard makes, after the first one.
+     */
+    @Implements(className = "android.app.ContextImpl")
+    public static class TwoVolumes extends ShadowContextImpl {
+        public static File card;
+
+        public static File addCard(String name) {
+            card = new File(Environment.getExternalStorageDirectory().getParentFile(), name);
+            ShadowEnvironment.setExternalStorageRemovable(filesDir(card), true);
+            return card;
+        }
+
+        public static File filesDir(File volume) {
+            return new File(volume, "Android/data/com.valnotra.playerhd.allformates/files");
+        }
+
+        @Implementation
+        @Override
+        protected File[] getExternalFilesDirs(String type) {
+            return new File[]{super.getExternalFilesDirs(type)[0], filesDir(card)};
         }
     }
 }

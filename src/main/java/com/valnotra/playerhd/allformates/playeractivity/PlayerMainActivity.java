@@ -743,16 +743,20 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         }
     }
 
+    public final Runnable rescan = new Runnable() {
+        @Override
+        public void run() {
+            mRefreshLayout.setRefreshing(true);
+            refreshThRvData();
+        }
+    };
+
     public void refresh() {
         // This is posted to the refresh layout so the spinner and the rescan start on the UI
-        // thread, even when refresh is called from a Handler callback.
-        mRefreshLayout.post(new Runnable() {
-            @Override
-            public void run() {
-                mRefreshLayout.setRefreshing(true);
-                refreshThRvData();
-            }
-        });
+        // thread, even when refresh is called from a Handler callback. Calls before it runs (one
+        // per deleted folder) start one rescan, since two scans would fill the same map.
+        mRefreshLayout.removeCallbacks(rescan);
+        mRefreshLayout.post(rescan);
     }
 
     public void refreshThRvData() {
@@ -1079,8 +1083,9 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
             // Either way action mode is left afterwards, which clears the selection.
             if (tag.equalsIgnoreCase("action")) {
                 if (!selectedFolders.isEmpty()) {
-                    for (int i = 0; i < selectedFolders.size(); i++) {
-                        deleteVideo(selectedFolders.get(i).getPath());
+                    // A copy is walked, since every deleted file sorts selectedFolders in place.
+                    for (VideoFolder folder : new ArrayList<>(selectedFolders)) {
+                        deleteVideo(folder.getPath());
                     }
                 } else {
                     Toast.makeText(this, "No video selected", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,6 @@ public class PlayerPrivateFolder extends AppCompatActivity {
         mSessionManager = new AppPreferences(this);
         titleText = findViewById(R.id.tv_pin_title);
         pinEdit = findViewById(R.id.et_pin);
-        // "null" is the text AppPreferences gives when no PIN was saved.
         titleText.setText(isPinSet() ? R.string.pin_enter : R.string.pin_set);
         findViewById(R.id.btn_pin_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,6 +43,7 @@ public class PlayerPrivateFolder extends AppCompatActivity {
     }
 
     public boolean isPinSet() {
+        // "null" is the text AppPreferences gives when no PIN was saved.
         return !mSessionManager.getPinForPrivate().equals("null");
     }
 

@@ -157,6 +157,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                     pendingList.addAll(selectedList);
                     fileUtils.scanFile(renamedFile.getAbsolutePath(), PlayerPrivateList.this);
                     videoList.remove(selectedList.get(i));
+                    privateList.remove(selectedList.get(i));
                     // Saved after each rename so the stored private list matches the files renamed
                     // so far, even if a later item fails.
                     mSessionManager.setPrivateDataList(videoList);
@@ -586,6 +587,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                 isSingle = false;
                 if (selectedList != null){
 
+                selectedList.clear();
                 selectedList.add( videoList.get(position));
                 if (selectedList != null && !selectedList.isEmpty()) {
                     // The parent directory is passed here, and getFileParent takes its parent
@@ -745,6 +747,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
     public final void enterActionMode() {
         // Action mode opens only when there is something to select.
         if (!videoList.isEmpty()) {
+            selectedList.clear();
             isInActionMode = true;
             normalToolbar.setVisibility(View.GONE);
             actionModeLayout.setVisibility(View.VISIBLE);
@@ -1215,6 +1218,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
 
                 fileUtils.scanFile(renamedFile.getAbsolutePath(), this);
                 videoList.remove(allSelectedItemList2.get(position));
+                privateList.remove(allSelectedItemList2.get(position));
                 mSessionManager.setPrivateDataList(videoList);
                 mListAdapter = new VideoListAdapter(videoList, this, true,ThemeHelper.from(this));
                 mRecyclerView.setItemViewCacheSize(videoList.size());

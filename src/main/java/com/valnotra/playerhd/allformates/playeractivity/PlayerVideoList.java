@@ -369,8 +369,10 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
      */
     public void deleteItem() {
         if (!selectedVideos.isEmpty()) {
-            for (int i = 0; i < selectedVideos.size(); i++) {
-                String str = selectedVideos.get(i).getVideo_path();
+            // closeActionMode below empties selectedVideos, so the loop walks a copy
+            ArrayList<VideoItem> toDelete = new ArrayList<>(selectedVideos);
+            for (int i = 0; i < toDelete.size(); i++) {
+                String str = toDelete.get(i).getVideo_path();
 
                 try {
                     File file = new File(str);
