@@ -4,7 +4,8 @@ package unnamed;
 import java.util.Set;
 
 public class AdEventEmitterFactory implements InjectionProvider<AdEventEmitter> {
-    public AdEventEmitterFactory(AdOverlayModule module, InjectionProvider<Set<ListenerEntry<AdEventListener>>> listenersProvider) {
+    public AdEventEmitterFactory(AdOverlayModule module,
+            InjectionProvider<Set<ListenerEntry<AdEventListener>>> listenersProvider) {
     }
 
     @Override

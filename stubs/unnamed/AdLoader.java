@@ -2,6 +2,7 @@
 package unnamed;
 
 public class AdLoader<AdT> {
-    public AdLoader(LoaderSettings settings, LoaderExecutor executor, LoaderMonitor monitor, LoaderDelegate<AdT> delegate) {
+    public AdLoader(LoaderSettings settings, LoaderExecutor executor, LoaderMonitor monitor,
+            LoaderDelegate<AdT> delegate) {
     }
 }

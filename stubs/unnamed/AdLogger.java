@@ -34,7 +34,8 @@ public class AdLogger {
         return null;
     }
 
-    public static Future<?> withTimeout(Future<?> future, long timeout, TimeUnit unit, ScheduledExecutorService executor) {
+    public static Future<?> withTimeout(Future<?> future, long timeout, TimeUnit unit,
+            ScheduledExecutorService executor) {
         return null;
     }
 

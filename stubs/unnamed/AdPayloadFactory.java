@@ -4,7 +4,10 @@ package unnamed;
 import org.json.JSONObject;
 
 public class AdPayloadFactory implements InjectionProvider<AdPayload> {
-    public AdPayloadFactory(InjectionProvider<RequestOptions> requestOptionsProvider, InjectionProvider<VersionInfo> versionInfoProvider, InjectionProvider<JSONObject> requestJsonProvider, InjectionProvider<Object> defaultsProvider) {
+    public AdPayloadFactory(InjectionProvider<RequestOptions> requestOptionsProvider,
+            InjectionProvider<VersionInfo> versionInfoProvider,
+            InjectionProvider<JSONObject> requestJsonProvider,
+            InjectionProvider<Object> defaultsProvider) {
     }
 
     @Override

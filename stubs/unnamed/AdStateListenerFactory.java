@@ -2,7 +2,8 @@
 package unnamed;
 
 public class AdStateListenerFactory implements InjectionProvider<ListenerEntry<AdStateListener>> {
-    public AdStateListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider, InjectionProvider<TaskExecutor> executorProvider) {
+    public AdStateListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider) {
     }
 
     @Override

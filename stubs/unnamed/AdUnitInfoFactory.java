@@ -2,7 +2,8 @@
 package unnamed;
 
 public class AdUnitInfoFactory implements InjectionProvider<AdUnitInfo> {
-    public AdUnitInfoFactory(InjectionProvider<RequestOptions> requestOptionsProvider, InjectionProvider<String> adUnitIdProvider) {
+    public AdUnitInfoFactory(InjectionProvider<RequestOptions> requestOptionsProvider,
+            InjectionProvider<String> adUnitIdProvider) {
     }
 
     @Override

@@ -12,7 +12,8 @@ public class ApiCallRequest<O> {
     }
 
     public abstract static class ClientBuilder {
-        public abstract Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options,
+        public abstract Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
+                Object options,
                 GoogleApiClient.ConnectionCallbacks connectedListener,
                 GoogleApiClient.OnConnectionFailedListener failedListener);
     }

@@ -5,7 +5,9 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public class CallbackListenerSetFactory implements InjectionProvider<Set<ListenerEntry<CallbackListener>>> {
-    public CallbackListenerSetFactory(InjectionProvider<ViewTracker> viewTrackerProvider, InjectionProvider<TaskExecutor> executorProvider, InjectionProvider<JSONObject> requestJsonProvider) {
+    public CallbackListenerSetFactory(InjectionProvider<ViewTracker> viewTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider,
+            InjectionProvider<JSONObject> requestJsonProvider) {
     }
 
     @Override

@@ -2,7 +2,9 @@
 package unnamed;
 
 public class CollectorSignalListenerFactory implements InjectionProvider<ListenerEntry<SignalListener>> {
-    public CollectorSignalListenerFactory(AdOverlayModule module, InjectionProvider<SignalCollectorListener> collectorListenerProvider, InjectionProvider<TaskExecutor> executorProvider) {
+    public CollectorSignalListenerFactory(AdOverlayModule module,
+            InjectionProvider<SignalCollectorListener> collectorListenerProvider,
+            InjectionProvider<TaskExecutor> executorProvider) {
     }
 
     @Override

@@ -42,23 +42,28 @@ public class ControllerComponent {
     public Object deviceInfoModule;
     public Object adSpecModule;
 
-    public static InjectionProvider<Set<ListenerEntry<TrackingListener>>> trackingListenerSets(ControllerComponent component) {
+    public static InjectionProvider<Set<ListenerEntry<TrackingListener>>> trackingListenerSets(
+            ControllerComponent component) {
         return null;
     }
 
-    public static InjectionProvider<Set<ListenerEntry<TrackingListener>>> extraTrackingListenerSets(ControllerComponent component) {
+    public static InjectionProvider<Set<ListenerEntry<TrackingListener>>> extraTrackingListenerSets(
+            ControllerComponent component) {
         return null;
     }
 
-    public static InjectionProvider<Set<ListenerEntry<AdEventListener>>> eventListenerSets(ControllerComponent component) {
+    public static InjectionProvider<Set<ListenerEntry<AdEventListener>>> eventListenerSets(
+            ControllerComponent component) {
         return null;
     }
 
-    public static InjectionProvider<Set<ListenerEntry<AdEventListener>>> extraEventListenerSets(ControllerComponent component) {
+    public static InjectionProvider<Set<ListenerEntry<AdEventListener>>> extraEventListenerSets(
+            ControllerComponent component) {
         return null;
     }
 
-    public static InjectionProvider<Set<ListenerEntry<AdEventListener>>> additionalEventListenerSets(ControllerComponent component) {
+    public static InjectionProvider<Set<ListenerEntry<AdEventListener>>> additionalEventListenerSets(
+            ControllerComponent component) {
         return null;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.concurrent.Executor;
 
 public class DefaultOverlayController implements OverlayController {
-    public DefaultOverlayController(OverlayEventHub eventHub, Context context, OverlayOptions overlayOptions, View overlayView,
-            AdWebView adWebView, OverlayCallbacks overlayCallbacks, DeviceInfo deviceInfo,
+    public DefaultOverlayController(OverlayEventHub eventHub, Context context, OverlayOptions overlayOptions,
+            View overlayView, AdWebView adWebView, OverlayCallbacks overlayCallbacks, DeviceInfo deviceInfo,
             VisibilityEmitter visibilityEmitter, LazyValue overlayLauncher, Executor executor) {
     }
 }

@@ -6,7 +6,16 @@ import android.view.View;
 import java.util.concurrent.Executor;
 
 public class DefaultOverlayControllerFactory implements InjectionProvider<OverlayController> {
-    public DefaultOverlayControllerFactory(InjectionProvider<OverlayEventHub> eventHubProvider, InjectionProvider<Context> contextProvider, InjectionProvider<OverlayOptions> overlayOptionsProvider, InjectionProvider<View> overlayViewProvider, InjectionProvider<AdWebView> adWebViewProvider, InjectionProvider<OverlayCallbacks> overlayCallbacksProvider, InjectionProvider<DeviceInfo> deviceInfoProvider, InjectionProvider<VisibilityEmitter> visibilityEmitterProvider, InjectionProvider<OverlayLauncher> overlayLauncherProvider, InjectionProvider<Executor> executorProvider) {
+    public DefaultOverlayControllerFactory(InjectionProvider<OverlayEventHub> eventHubProvider,
+            InjectionProvider<Context> contextProvider,
+            InjectionProvider<OverlayOptions> overlayOptionsProvider,
+            InjectionProvider<View> overlayViewProvider,
+            InjectionProvider<AdWebView> adWebViewProvider,
+            InjectionProvider<OverlayCallbacks> overlayCallbacksProvider,
+            InjectionProvider<DeviceInfo> deviceInfoProvider,
+            InjectionProvider<VisibilityEmitter> visibilityEmitterProvider,
+            InjectionProvider<OverlayLauncher> overlayLauncherProvider,
+            InjectionProvider<Executor> executorProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class ImpressionListenerFactory implements InjectionProvider<ListenerEntry<ImpressionListener>> {
-    public ImpressionListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider, InjectionProvider<TaskExecutor> executorProvider) {
+    public ImpressionListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider) {
     }
 
     @Override

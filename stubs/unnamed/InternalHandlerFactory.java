@@ -5,7 +5,9 @@ import android.content.Context;
 import com.google.android.gms.ads.internal.zzc;
 
 public class InternalHandlerFactory implements InjectionProvider<zzc> {
-    public InternalHandlerFactory(InternalHandlerModule module, InjectionProvider<Context> contextProvider, InjectionProvider<ClickConfig> clickConfigProvider) {
+    public InternalHandlerFactory(InternalHandlerModule module,
+            InjectionProvider<Context> contextProvider,
+            InjectionProvider<ClickConfig> clickConfigProvider) {
     }
 
     @Override

@@ -4,7 +4,8 @@ package unnamed;
 import java.util.Set;
 
 public class LifecycleEventListenerSetFactory implements InjectionProvider<Set<ListenerEntry<AdEventListener>>> {
-    public LifecycleEventListenerSetFactory(AdOverlayModule module, InjectionProvider<AdLifecycleMonitor> lifecycleMonitorProvider) {
+    public LifecycleEventListenerSetFactory(AdOverlayModule module,
+            InjectionProvider<AdLifecycleMonitor> lifecycleMonitorProvider) {
     }
 
     @Override

@@ -4,7 +4,8 @@ package unnamed;
 import java.util.Set;
 
 public class LifecycleSignalListenerSetFactory implements InjectionProvider<Set<ListenerEntry<SignalListener>>> {
-    public LifecycleSignalListenerSetFactory(AdOverlayModule module, InjectionProvider<AdLifecycleMonitor> lifecycleMonitorProvider) {
+    public LifecycleSignalListenerSetFactory(AdOverlayModule module,
+            InjectionProvider<AdLifecycleMonitor> lifecycleMonitorProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class OverlayControllerFactory implements InjectionProvider<OverlayController> {
-    public OverlayControllerFactory(AdOverlayModule module, InjectionProvider<OverlayController> defaultControllerProvider) {
+    public OverlayControllerFactory(AdOverlayModule module,
+            InjectionProvider<OverlayController> defaultControllerProvider) {
     }
 
     @Override

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class OverlayEventHub {
-    public OverlayEventHub(AdConfiguration adConfiguration, RequestOptions requestOptions, TrackingEmitter trackingEmitter,
-            AdEventEmitter adEventEmitter, Object hubSettings, AdUnitInfo adUnitInfo) {
+    public OverlayEventHub(AdConfiguration adConfiguration, RequestOptions requestOptions,
+            TrackingEmitter trackingEmitter, AdEventEmitter adEventEmitter, Object hubSettings, AdUnitInfo adUnitInfo) {
     }
 }

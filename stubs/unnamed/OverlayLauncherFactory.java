@@ -4,7 +4,10 @@ package unnamed;
 import android.content.Context;
 
 public class OverlayLauncherFactory implements InjectionProvider<OverlayLauncher> {
-    public OverlayLauncherFactory(InjectionProvider<Context> contextProvider, InjectionProvider<?> environmentProvider, InjectionProvider<AdSpec> adSpecProvider, InjectionProvider<OverlayController> overlayControllerProvider) {
+    public OverlayLauncherFactory(InjectionProvider<Context> contextProvider,
+            InjectionProvider<?> environmentProvider,
+            InjectionProvider<AdSpec> adSpecProvider,
+            InjectionProvider<OverlayController> overlayControllerProvider) {
     }
 
     @Override

@@ -4,7 +4,8 @@ package unnamed;
 import com.google.android.gms.ads.internal.overlay.zzo;
 
 public class OverlayListenerFactory implements InjectionProvider<ListenerEntry<zzo>> {
-    public OverlayListenerFactory(OverlayListenerModule module, InjectionProvider<OverlayImpressionForwarder> forwarderProvider) {
+    public OverlayListenerFactory(OverlayListenerModule module,
+            InjectionProvider<OverlayImpressionForwarder> forwarderProvider) {
     }
 
     @Override

@@ -4,7 +4,8 @@ package unnamed;
 import android.content.Context;
 
 public class PayloadLoaderFactory implements InjectionProvider<PayloadLoader> {
-    public PayloadLoaderFactory(InjectionProvider<Context> contextProvider, InjectionProvider<AdPayload> adPayloadProvider) {
+    public PayloadLoaderFactory(InjectionProvider<Context> contextProvider,
+            InjectionProvider<AdPayload> adPayloadProvider) {
     }
 
     @Override

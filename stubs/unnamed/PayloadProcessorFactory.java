@@ -4,7 +4,9 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public class PayloadProcessorFactory implements InjectionProvider<PayloadProcessor> {
-    public PayloadProcessorFactory(InjectionProvider<AdPayload> adPayloadProvider, InjectionProvider<RequestSession> requestSessionProvider, InjectionProvider<Executor> executorProvider) {
+    public PayloadProcessorFactory(InjectionProvider<AdPayload> adPayloadProvider,
+            InjectionProvider<RequestSession> requestSessionProvider,
+            InjectionProvider<Executor> executorProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class RenderParams {
-    public RenderParams(AdStateEmitter adStateEmitter, CallbackEmitter callbackEmitter, ImpressionEmitter impressionEmitter,
-            AdEventEmitter adEventEmitter, Object renderCore, OverlayEmitter overlayEmitter, VideoEmitter videoEmitter) {
+    public RenderParams(AdStateEmitter adStateEmitter, CallbackEmitter callbackEmitter,
+            ImpressionEmitter impressionEmitter, AdEventEmitter adEventEmitter, Object renderCore,
+            OverlayEmitter overlayEmitter, VideoEmitter videoEmitter) {
     }
 }

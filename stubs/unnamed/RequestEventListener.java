@@ -4,6 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public class RequestEventListener {
-    public RequestEventListener(Context context, VersionInfo versionInfo, RequestOptions requestOptions, AdSpec adSpec) {
+    public RequestEventListener(Context context, VersionInfo versionInfo, RequestOptions requestOptions,
+            AdSpec adSpec) {
     }
 }

@@ -4,7 +4,11 @@ package unnamed;
 import android.content.Context;
 
 public class RequestEventListenerFactory implements InjectionProvider<ListenerEntry<AdEventListener>> {
-    public RequestEventListenerFactory(AdOverlayModule module, InjectionProvider<Context> contextProvider, InjectionProvider<VersionInfo> versionInfoProvider, InjectionProvider<RequestOptions> requestOptionsProvider, InjectionProvider<AdSpec> adSpecProvider) {
+    public RequestEventListenerFactory(AdOverlayModule module,
+            InjectionProvider<Context> contextProvider,
+            InjectionProvider<VersionInfo> versionInfoProvider,
+            InjectionProvider<RequestOptions> requestOptionsProvider,
+            InjectionProvider<AdSpec> adSpecProvider) {
     }
 
     @Override

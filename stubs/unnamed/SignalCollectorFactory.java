@@ -4,7 +4,9 @@ package unnamed;
 import android.content.Context;
 
 public class SignalCollectorFactory implements InjectionProvider<SignalCollector> {
-    public SignalCollectorFactory(AdOverlayModule module, InjectionProvider<Context> contextProvider, InjectionProvider<AdSpec> adSpecProvider) {
+    public SignalCollectorFactory(AdOverlayModule module,
+            InjectionProvider<Context> contextProvider,
+            InjectionProvider<AdSpec> adSpecProvider) {
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.content.Context;
 import java.util.Set;
 
 public class SignalEmitterFactory implements InjectionProvider<SignalEmitter> {
-    public SignalEmitterFactory(InjectionProvider<Context> contextProvider, InjectionProvider<Set<ListenerEntry<SignalListener>>> listenersProvider, InjectionProvider<RequestOptions> requestOptionsProvider) {
+    public SignalEmitterFactory(InjectionProvider<Context> contextProvider,
+            InjectionProvider<Set<ListenerEntry<SignalListener>>> listenersProvider,
+            InjectionProvider<RequestOptions> requestOptionsProvider) {
     }
 
     @Override

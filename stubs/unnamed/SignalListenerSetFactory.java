@@ -5,7 +5,9 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public class SignalListenerSetFactory implements InjectionProvider<Set<ListenerEntry<SignalListener>>> {
-    public SignalListenerSetFactory(InjectionProvider<ViewTracker> viewTrackerProvider, InjectionProvider<TaskExecutor> executorProvider, InjectionProvider<JSONObject> requestJsonProvider) {
+    public SignalListenerSetFactory(InjectionProvider<ViewTracker> viewTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider,
+            InjectionProvider<JSONObject> requestJsonProvider) {
     }
 
     @Override

@@ -5,7 +5,9 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public class TrackingListenerSetFactory implements InjectionProvider<Set<ListenerEntry<TrackingListener>>> {
-    public TrackingListenerSetFactory(InjectionProvider<ViewTracker> viewTrackerProvider, InjectionProvider<TaskExecutor> executorProvider, InjectionProvider<JSONObject> requestJsonProvider) {
+    public TrackingListenerSetFactory(InjectionProvider<ViewTracker> viewTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider,
+            InjectionProvider<JSONObject> requestJsonProvider) {
     }
 
     @Override

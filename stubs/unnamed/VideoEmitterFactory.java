@@ -5,7 +5,8 @@ import com.google.android.gms.ads.VideoController;
 import java.util.Set;
 
 public class VideoEmitterFactory implements InjectionProvider<VideoEmitter> {
-    public VideoEmitterFactory(InjectionProvider<Set<ListenerEntry<VideoController.VideoLifecycleCallbacks>>> callbacksProvider) {
+    public VideoEmitterFactory(
+            InjectionProvider<Set<ListenerEntry<VideoController.VideoLifecycleCallbacks>>> callbacksProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class ViewabilityCallbackListenerFactory implements InjectionProvider<ListenerEntry<CallbackListener>> {
-    public ViewabilityCallbackListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider, InjectionProvider<TaskExecutor> executorProvider) {
+    public ViewabilityCallbackListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider) {
     }
 
     @Override

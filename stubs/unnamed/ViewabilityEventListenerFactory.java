@@ -2,7 +2,8 @@
 package unnamed;
 
 public class ViewabilityEventListenerFactory implements InjectionProvider<ListenerEntry<AdEventListener>> {
-    public ViewabilityEventListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider, InjectionProvider<TaskExecutor> executorProvider) {
+    public ViewabilityEventListenerFactory(InjectionProvider<ViewabilityTracker> viewabilityTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider) {
     }
 
     @Override

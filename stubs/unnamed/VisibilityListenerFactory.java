@@ -2,7 +2,8 @@
 package unnamed;
 
 public class VisibilityListenerFactory implements InjectionProvider<ListenerEntry<VisibilityListener>> {
-    public VisibilityListenerFactory(InjectionProvider<VisibilityTracker> visibilityTrackerProvider, InjectionProvider<TaskExecutor> executorProvider) {
+    public VisibilityListenerFactory(InjectionProvider<VisibilityTracker> visibilityTrackerProvider,
+            InjectionProvider<TaskExecutor> executorProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class VisibilityTrackerFactory implements InjectionProvider<VisibilityTracker> {
-    public VisibilityTrackerFactory(InjectionProvider<RequestOptions> requestOptionsProvider, InjectionProvider<?> viewSettingsProvider) {
+    public VisibilityTrackerFactory(InjectionProvider<RequestOptions> requestOptionsProvider,
+            InjectionProvider<?> viewSettingsProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class WebViewCallbackListenerFactory implements InjectionProvider<ListenerEntry<CallbackListener>> {
-    public WebViewCallbackListenerFactory(AdOverlayModule module, InjectionProvider<WebViewMonitor> webViewMonitorProvider) {
+    public WebViewCallbackListenerFactory(AdOverlayModule module,
+            InjectionProvider<WebViewMonitor> webViewMonitorProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class WebViewEventListenerFactory implements InjectionProvider<ListenerEntry<AdEventListener>> {
-    public WebViewEventListenerFactory(AdOverlayModule module, InjectionProvider<WebViewMonitor> webViewMonitorProvider) {
+    public WebViewEventListenerFactory(AdOverlayModule module,
+            InjectionProvider<WebViewMonitor> webViewMonitorProvider) {
     }
 
     @Override

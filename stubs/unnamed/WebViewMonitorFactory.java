@@ -4,7 +4,10 @@ package unnamed;
 import android.content.Context;
 
 public class WebViewMonitorFactory implements InjectionProvider<WebViewMonitor> {
-    public WebViewMonitorFactory(InjectionProvider<Context> contextProvider, InjectionProvider<AdWebView> adWebViewProvider, InjectionProvider<RequestOptions> requestOptionsProvider, InjectionProvider<VersionInfo> versionInfoProvider) {
+    public WebViewMonitorFactory(InjectionProvider<Context> contextProvider,
+            InjectionProvider<AdWebView> adWebViewProvider,
+            InjectionProvider<RequestOptions> requestOptionsProvider,
+            InjectionProvider<VersionInfo> versionInfoProvider) {
     }
 
     @Override

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class WebViewSessionListenerFactory implements InjectionProvider<ListenerEntry<TrackingListener>> {
-    public WebViewSessionListenerFactory(WebViewSessionModule module, InjectionProvider<WebViewSession> webViewSessionProvider) {
+    public WebViewSessionListenerFactory(WebViewSessionModule module,
+            InjectionProvider<WebViewSession> webViewSessionProvider) {
     }
 
     @Override

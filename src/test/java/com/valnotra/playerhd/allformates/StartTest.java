@@ -32,6 +32,7 @@ import java.time.Duration;
 import host.SettingsServer;
 import unnamed.AdManager;
 import unnamed.AppInitializer;
+import unnamed.OneSignal;
 import unnamed.PreferenceHelper;
 
 /**
@@ -77,6 +78,9 @@ public class StartTest {
         assertEquals("status-test", PreferenceHelper.getString(TestHost.app(), "Ad_Status", null));
         assertNotNull(AdManager.getInstance().fbInterstitial);
         assertNull(AdManager.getInstance().interstitial);
+        // OneSignal started with the manifest's ids, the project number without its first four characters
+        assertEquals(TestHost.app().getString(R.string.onesignal_app_id), OneSignal.appId);
+        assertEquals("000000000000", OneSignal.senderId);
     }
 
     @Test
