@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 /**
  * The videos found by the main screen's search; a click reports the row.
  */
-public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.ResultViewHolder> {
+public class SearchResultsAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
     public ArrayList<VideoItem> results;
     public Context mContext;
     public ItemClickCallback mListener;
@@ -27,16 +25,16 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
     }
 
     @Override
-    public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ResultViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.player_row_videolist, parent, false));
+    public VideoListAdapter.VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoListAdapter.VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.player_row_videolist, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final ResultViewHolder holder, int position) {
+    public void onBindViewHolder(final VideoListAdapter.VideoViewHolder holder, int position) {
         holder.name.setText(results.get(position).getName());
         ThemeHelper.from(mContext).load(results.get(position).getVideo_path()).into(holder.thumb);
-        holder.itemView.findViewById(R.id.ckb_row_videoList).setVisibility(View.GONE);
-        holder.itemView.findViewById(R.id.img_row_more_videoList).setVisibility(View.GONE);
+        holder.checkBox.setVisibility(View.GONE);
+        holder.more.setVisibility(View.GONE);
         holder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,18 +52,5 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
     public void setOnItemClickListener(ItemClickCallback listener) {
         this.mListener = listener;
-    }
-
-    public static class ResultViewHolder extends RecyclerView.ViewHolder {
-        public View row;
-        public TextView name;
-        public ImageView thumb;
-
-        public ResultViewHolder(View view) {
-            super(view);
-            row = view.findViewById(R.id.cv_row_videoList);
-            name = view.findViewById(R.id.tv_row_videoList_name);
-            thumb = view.findViewById(R.id.img_row_videoList_thumb);
-        }
     }
 }

@@ -311,12 +311,20 @@ public class PlayerVideoPlayer extends AppCompatActivity implements Player.Event
     }
 
     public long savedPosition(String path) {
+        VideoItem row = savedRow(path);
+        return row == null ? 0 : row.getDuration();
+    }
+
+    /**
+     * The database row of this path, or null.
+     */
+    public VideoItem savedRow(String path) {
         for (VideoItem row : dbHelper.getAllDurationFiles()) {
             if (path.equals(row.getVideo_path())) {
-                return row.getDuration();
+                return row;
             }
         }
-        return 0;
+        return null;
     }
 
     /**
@@ -327,15 +335,14 @@ public class PlayerVideoPlayer extends AppCompatActivity implements Player.Event
         long current = player.getCurrentPosition();
         long total = player.getDuration();
         int percentage = total > 0 ? (int) (current * 100 / total) : 0;
-        for (VideoItem row : dbHelper.getAllDurationFiles()) {
-            if (path.equals(row.getVideo_path())) {
-                row.setDuration(current);
-                row.setPercentage(percentage);
-                dbHelper.updateData(row);
-                return;
-            }
+        VideoItem row = savedRow(path);
+        if (row == null) {
+            dbHelper.insertData(path, current, percentage);
+        } else {
+            row.setDuration(current);
+            row.setPercentage(percentage);
+            dbHelper.updateData(row);
         }
-        dbHelper.insertData(path, current, percentage);
     }
 
     /**
