@@ -117,6 +117,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void reopenedAfterADenialShowsTheSnackbarWhoseOkAsks() throws Exception {
+        TestHost.video("Movies", "holiday.mp4");
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(TestHost.app().getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        PlayerMainActivity main = Robolectric.buildActivity(PlayerMainActivity.class, intent()).setup().get();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        assertTrue(TestHost.texts(main).contains(main.getString(R.string.req_perm)));
+        view(main.getWindow().getDecorView(), "OK").performClick();
+        assertArrayEquals(storage, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
     public void pullToRefreshAndComingBackShowWhatIsOnDiskThen() throws Exception {
         TestHost.grantStorage();
         File holiday = TestHost.video("Movies", "holiday.mp4");
@@ -180,6 +192,24 @@ public class MainScreenTest {
         assertEquals(PlayerFloatingService.class.getName(),
                 shadowOf(TestHost.app()).getNextStoppedService().getComponent().getClassName());
         started(PlayerVideoPlayer.class);
+    }
+
+    @Test
+    public void resumeCardFindsTheLastVideoInALaterFolder() throws Exception {
+        TestHost.grantStorage();
+        TestHost.video("Shorts", "alpha.mp4");
+        TestHost.video("Films", "bravo.mp4");
+        ActivityController<PlayerMainActivity> controller = open();
+        PlayerMainActivity main = controller.get();
+        String later = main.mAdapter.listFolder.get(1).get_list().get(0).getVideo_path();
+        AppPreferences prefs = new AppPreferences(main);
+        prefs.setVideoNameForResume(later);
+        prefs.setVideoDurationCurrentForResume("00:20");
+        prefs.setVideoDurationTotalForResume("01:00");
+        controller.pause().resume();
+        waitForScan(main);
+        String title = new File(later).getName().replace(".mp4", "");
+        assertTrue(TestHost.texts(main), TestHost.texts(main).contains(title + " | 00:20/01:00"));
     }
 
     @Test

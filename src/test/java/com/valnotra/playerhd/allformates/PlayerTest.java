@@ -160,8 +160,9 @@ public class PlayerTest {
         prefs.setOrientation("portrait");
         prefs.setIsRememberBrightness(true);
         prefs.setBrightnessValue("0.3");
-        ArrayList<VideoItem> list = videos("a.mp4");
+        ArrayList<VideoItem> list = videos("a.mp4", "b.mp4");
         new DbHelper(TestHost.app()).insertData(list.get(0).getVideo_path(), 20000, 33);
+        new DbHelper(TestHost.app()).insertData(list.get(1).getVideo_path(), 10000, 17);
         Intent intent = new Intent(TestHost.app(), PlayerVideoPlayer.class).putExtra("FROM", "videoList")
                 .putExtra("video_list", list).putExtra("video_position", 0);
 
@@ -191,6 +192,17 @@ public class PlayerTest {
         assertEquals(0, player.player.getCurrentPosition() / 1000);
         assertTrue(player.player.getPlayWhenReady());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Ask on a next video: it waits, paused, under the dialog.
+        prefs.setDeftault("Ask");
+        player.nextButton.performClick();
+        PlayerVideoPlayer next = player;
+        TestHost.waitUntil(() -> next.player.getPlaybackState() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(player.player.getPlayWhenReady());
+        choose(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, player.player.getCurrentPosition() / 1000);
+        assertTrue(player.player.getPlayWhenReady());
     }
 
     public static void choose(int button) {

@@ -197,6 +197,18 @@ public class PrivateFolderTest {
     }
 
     @Test
+    public void afterADeleteARowOpensItsOwnVideo() throws Exception {
+        ArrayList<File> hidden = hide("holiday.mp4", "party.mp4", "trip.mp4");
+        PlayerPrivateList list = Robolectric.buildActivity(PlayerPrivateList.class).setup().get();
+        sheet(list, list.mRecyclerView.getChildAt(0), R.id.lv_deletePrivate);
+        confirm();
+        // Rows: ad, party, trip.
+        list.mRecyclerView.getChildAt(1).performClick();
+        PlayerVideoPlayer player = PlayerTest.play(PlayerTest.nextStarted()).get();
+        assertEquals(hidden.get(1).getName(), player.titleText.getText().toString());
+    }
+
+    @Test
     public void closedActionModeOrSheetUnlockForgetsEarlierTicks() throws Exception {
         ArrayList<File> hidden = hide("holiday.mp4", "party.mp4", "trip.mp4");
         PlayerPrivateList list = Robolectric.buildActivity(PlayerPrivateList.class).setup().get();

@@ -209,6 +209,7 @@ public class VideoListTest {
 
         list.pRecyclerView.getChildAt(0).performLongClick();
         assertEquals(View.VISIBLE, list.actionModeToolbar.getVisibility());
+        assertEquals("0 items selected", list.selectedCountText.getText().toString());
         list.actionCloseButton.performClick();
         assertEquals(View.GONE, list.actionModeToolbar.getVisibility());
         assertEquals(View.VISIBLE, list.normalToolbar.getVisibility());

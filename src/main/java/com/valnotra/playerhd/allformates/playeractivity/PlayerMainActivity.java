@@ -678,9 +678,9 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         if (!(sessionPrefs.getVideoNameForResume().equalsIgnoreCase(""))) {
             resumeVideoAvailable = true;
             String videoName = sessionPrefs.getVideoNameForResume();
-            // Only the first folder is searched for the video to resume
+            // Every folder is searched for the video to resume
             Iterator<VideoFolder> folderIterator = mAdapter.listFolder.iterator();
-            if (folderIterator.hasNext()) {
+            while (folderIterator.hasNext()) {
                 for (VideoItem item : folderIterator.next().get_list()) {
                     if (item.getVideo_path().toLowerCase().contains(videoName.toLowerCase())) {
                         playerLayout.setVisibility(View.VISIBLE);
@@ -894,10 +894,12 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
 
     public void requestStoragePermission() {
         boolean extWritePermissionGranted = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        // The method returns without asking when write access is already granted or when
-        // shouldShowRequestPermissionRationale reports true for it. In that case the snackbar path is the only way
-        // to prompt again.
+        // The method returns without asking when write access is already granted. When
+        // shouldShowRequestPermissionRationale reports true for it, the snackbar explains and asks again.
         if (extWritePermissionGranted || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!extWritePermissionGranted) {
+                showPermissionSnackbar();
+            }
             return;
         }
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);

@@ -355,6 +355,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
 
     public void closeActionMode() {
         selectedCount = 0;
+        selectedCountText.setText(R.string.zero_item);
         isInActionMode = false;
         normalToolbar.setVisibility(View.VISIBLE);
         actionModeLayout.setVisibility(View.GONE);
@@ -686,8 +687,9 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
     }
     /**
      * Maps an adapter position in videoList, which may include ad rows, to the index of the same
-     * path in originalList, matching paths case-insensitively. Returns 0 when the position is out
-     * of range or no path matches.
+     * path in originalList, matching paths case-insensitively. Videos that unlock and delete took
+     * off the screen leave originalList first. Returns 0 when the position is out of range or no
+     * path matches.
      */
     public int getOriginalPosition(int position) {
         String path = "";
@@ -699,6 +701,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
         if (originalList == null) {
             return 0;
         }
+        originalList.retainAll(videoList);
         for (int i = 0; i < originalList.size(); i++) {
             try {
                 if (path.equalsIgnoreCase(originalList.get(i).getVideo_path())) {

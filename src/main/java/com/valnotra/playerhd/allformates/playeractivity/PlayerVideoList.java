@@ -307,6 +307,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
     public void closeActionMode() {
         selectedVideos.clear();
         selectedCount = 0;
+        selectedCountText.setText(R.string.zero_item);
         isInActionMode = false;
         normalToolbar.setVisibility(View.VISIBLE);
         actionModeToolbar.setVisibility(View.GONE);

@@ -221,6 +221,7 @@ public class PlayerVideoPlayer extends AppCompatActivity implements Player.Event
         final long saved = resumeAt >= 0 ? resumeAt : savedPosition(path);
         String action = resumeAt >= 0 ? "Resume" : mSessionManager.getDefault();
         if (saved > 0 && action.equals("Ask")) {
+            player.setPlayWhenReady(false);
             new AlertDialog.Builder(this).setTitle("Resume video?").setCancelable(false)
                     .setPositiveButton("Resume", new DialogInterface.OnClickListener() {
                         @Override
