@@ -159,7 +159,10 @@ public class PrivateFolderTest {
         assertFalse(hidden.get(0).exists());
         assertEquals("[party, trip]", storedNames());
 
-        // The ad row now comes first.
+        // The ad row now comes first, and a row still opens its own video.
+        list.mRecyclerView.getChildAt(1).performClick();
+        PlayerVideoPlayer player = PlayerTest.play(PlayerTest.nextStarted()).get();
+        assertEquals(hidden.get(1).getName(), player.titleText.getText().toString());
         list.mRecyclerView.getChildAt(1).performLongClick();
         list.mRecyclerView.getChildAt(2).performClick();
         list.findViewById(R.id.img_tbVideoList_actionDelete).performClick();
@@ -194,18 +197,6 @@ public class PrivateFolderTest {
         ArrayList<VideoItem> given = play.getParcelableArrayListExtra("video_list_private");
         assertEquals(3, given.size());
         assertEquals(1, play.getIntExtra("video_position_private", -1));
-    }
-
-    @Test
-    public void afterADeleteARowOpensItsOwnVideo() throws Exception {
-        ArrayList<File> hidden = hide("holiday.mp4", "party.mp4", "trip.mp4");
-        PlayerPrivateList list = Robolectric.buildActivity(PlayerPrivateList.class).setup().get();
-        sheet(list, list.mRecyclerView.getChildAt(0), R.id.lv_deletePrivate);
-        confirm();
-        // Rows: ad, party, trip.
-        list.mRecyclerView.getChildAt(1).performClick();
-        PlayerVideoPlayer player = PlayerTest.play(PlayerTest.nextStarted()).get();
-        assertEquals(hidden.get(1).getName(), player.titleText.getText().toString());
     }
 
     @Test

@@ -896,10 +896,11 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         boolean extWritePermissionGranted = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         // The method returns without asking when write access is already granted. When
         // shouldShowRequestPermissionRationale reports true for it, the snackbar explains and asks again.
-        if (extWritePermissionGranted || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            if (!extWritePermissionGranted) {
-                showPermissionSnackbar();
-            }
+        if (extWritePermissionGranted) {
+            return;
+        }
+        if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            showPermissionSnackbar();
             return;
         }
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
