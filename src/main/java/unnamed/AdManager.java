@@ -89,15 +89,16 @@ public class AdManager {
             if (interstitial.isLoaded()) {
                 interstitial.show();
             } else {
+                ProgressDialog previousDialog = loadingDialog;
                 loadingDialog = new ProgressDialog(context);
                 loadingDialog.setTitle("Loading Ad");
                 loadingDialog.setMessage("Please wait...");
                 loadingDialog.setCancelable(false);
                 // The context must be an Activity or this cast throws. No dialog is shown for a
-                // finishing activity.
+                // finishing activity. A dialog from an earlier call that is still up is closed.
                 if (!((Activity) context).isFinishing()) {
                     try {
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        if (previousDialog != null) previousDialog.dismiss();
                         loadingDialog.show();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -54,11 +54,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         final VideoViewHolder holder = (VideoViewHolder) viewHolder;
         VideoItem item = mList_video.get(position);
-        int dotIndex = item.getName().indexOf(".");
+        int dotIndex = item.getName().lastIndexOf(".");
         holder.name.setText(dotIndex >= 0 ? item.getName().substring(0, dotIndex) : item.getName());
         requestManager.load(item.getVideo_path()).into(holder.thumb);
         holder.checkBox.setVisibility(mActivity.isInActionMode ? View.VISIBLE : View.GONE);
-        holder.checkBox.setChecked(false);
+        holder.checkBox.setChecked(mActivity.selectedList.contains(item));
         holder.more.setVisibility(mActivity.isInActionMode ? View.GONE : View.VISIBLE);
         holder.row.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -145,7 +145,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             final VideoViewHolder videoHolder=(VideoViewHolder)holder;
             final VideoItem videoItem =mList_video.get(position);
             // strip the extension if there is one
-            int dotIndex = videoItem.getName().indexOf(".");
+            int dotIndex = videoItem.getName().lastIndexOf(".");
             videoHolder.mTv_name.setText(dotIndex >= 0 ? videoItem.getName().substring(0, dotIndex) : videoItem.getName());
             if (!((PlayerVideoList)mContext).isFinishing())
                 requestManager.load(videoItem.getVideo_path()).into(videoHolder.mImg_thumb);
@@ -183,7 +183,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (mVideoList.isInActionMode) {
                     videoHolder.mCheckBox.setVisibility(View.VISIBLE);
-                videoHolder.mCheckBox.setChecked(false);
+                videoHolder.mCheckBox.setChecked(mVideoList.selectedVideos.contains(videoItem));
                 videoHolder.mImg_more.setVisibility(View.GONE);
 
             } else {

@@ -2,6 +2,7 @@ package com.valnotra.playerhd.allformates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.DbHelper;
+import unnamed.Player;
+import unnamed.SimpleExoPlayer;
 import unnamed.VideoItem;
 
 /**
@@ -128,6 +131,15 @@ public class PopupPlayerTest {
         assertEquals(service.mSimpleExoPlayer.getCurrentPosition(), rows.get(0).getDuration());
         popup.destroy();
         assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void aSecondStartReleasesThePlayerItReplaces() {
+        ServiceController<PlayerFloatingService> popup = startPopup();
+        SimpleExoPlayer first = popup.get().mSimpleExoPlayer;
+        popup.startCommand(0, 2);
+        assertNotSame(first, popup.get().mSimpleExoPlayer);
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
     }
 
     @Test

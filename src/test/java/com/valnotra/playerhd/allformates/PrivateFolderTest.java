@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -176,13 +177,17 @@ public class PrivateFolderTest {
     @Test
     public void propertiesShowNameLocationDateAndSize() throws Exception {
         ArrayList<File> hidden = hide("holiday.mp4", "party.mp4");
+        // a sparse file of 3 GiB, past an int's range
+        try (RandomAccessFile big = new RandomAccessFile(hidden.get(1), "rw")) {
+            big.setLength(3L << 30);
+        }
         PlayerPrivateList list = Robolectric.buildActivity(PlayerPrivateList.class).setup().get();
         sheet(list, list.mRecyclerView.getChildAt(2), R.id.lv_propertiesPrivate);
         StringBuilder shown = new StringBuilder();
         TestHost.addTexts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), shown);
         String date = java.text.DateFormat.getDateInstance().format(new java.util.Date(hidden.get(1).lastModified()));
         assertTrue(shown.toString(), shown.toString().contains("party | " + hidden.get(1).getPath() + " | " + date + " | "
-                + Formatter.formatFileSize(list, 2048) + " | "));
+                + Formatter.formatFileSize(list, 3L << 30) + " | "));
     }
 
     @Test

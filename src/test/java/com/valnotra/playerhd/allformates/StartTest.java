@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -104,6 +106,30 @@ public class StartTest {
         TestHost.next(PlayerAfterSplash.class);
         assertNotNull(AdManager.getInstance().fbInterstitial);
         assertNull(PreferenceHelper.getString(TestHost.app(), "App_id", null));
+    }
+
+    @Test
+    public void anEmptySettingsAnswerStillOpensTheNextScreen() throws Exception {
+        SettingsServer server = new SettingsServer();
+        PreferenceHelper.setString(TestHost.app(), "Api_Url", server.start());
+        try {
+            Robolectric.buildActivity(PlayerSplashScreen.class).setup();
+            TestHost.next(PlayerAfterSplash.class);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSecondAdLoadClosesTheFirstLoadingDialog() {
+        Activity screen = Robolectric.buildActivity(PlayerAfterSplash.class).setup().get();
+        AdManager.getInstance().loadintertialads(screen, () -> { });
+        AdManager.getInstance().loadintertialads(screen, () -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
@@ -172,11 +173,19 @@ public class VideoListTest {
         menu(R.id.action_list_select);
         tick(list, 0, 3);
         assertEquals("2  items selected", list.selectedCountText.getText().toString());
+        // rows bound again, as on a scroll, keep their ticks
+        list.mListAdapter.notifyDataSetChanged();
+        assertTrue(((CheckBox) list.pRecyclerView.getChildAt(3).findViewById(R.id.ckb_row_videoList)).isChecked());
         list.actionDeleteButton.performClick();
         button(DialogInterface.BUTTON_POSITIVE);
         assertFalse(a.exists());
         assertFalse(c.exists());
         assertEquals("b | More | Ad | d | More | ", rows(list));
+        // the player gets the remaining videos only
+        list.pRecyclerView.getChildAt(2).performClick();
+        Intent player = player();
+        assertEquals(2, player.<VideoItem>getParcelableArrayListExtra("video_list").size());
+        assertEquals("d.mp4", playerVideo(player).getName());
     }
 
     @Test
@@ -198,6 +207,9 @@ public class VideoListTest {
     @Test
     public void hideButtonHidesTheTickedRowsAndCloseLeavesActionMode() throws Exception {
         PlayerVideoList list = open("a.mp4", "b.mp4", "c.mp4");
+        // a hide cancelled from a row's sheet leaves the toolbar's hide to the ticked rows
+        sheet(list, 0, R.id.lv_hide_bottom_main);
+        button(DialogInterface.BUTTON_NEGATIVE);
         list.pRecyclerView.getChildAt(1).performLongClick();
         tick(list, 1, 3);
         list.hideMultipleButton.performClick();
@@ -247,6 +259,7 @@ public class VideoListTest {
         button(DialogInterface.BUTTON_POSITIVE);
         list.mHintDialog.findViewById(R.id.tv_sdcard_hint_cancel).performClick();
         assertTrue(ShadowToast.showedToast("Failed"));
+        assertFalse(list.needsSdPermissionForMove);
         assertTrue(file(list, 0).exists());
 
         list.pRecyclerView.getChildAt(0).performLongClick();

@@ -685,9 +685,9 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                     if (item.getVideo_path().toLowerCase().contains(videoName.toLowerCase())) {
                         playerLayout.setVisibility(View.VISIBLE);
                         String playerName = new File(sessionPrefs.getVideoNameForResume()).getName();
-                        // The title is the file name cut at its first dot, so "clip.v2.mp4" shows
-                        // "clip".
-                        videoTitleText.setText(playerName.substring(0, playerName.indexOf(".")));
+                        // The title is the file name cut at its last dot, so "clip.v2.mp4" shows
+                        // "clip.v2".
+                        videoTitleText.setText(playerName.substring(0, playerName.lastIndexOf(".")));
                         ThemeHelper.from(this).load(sessionPrefs.getVideoNameForResume()).into(thumbnailView);
                         durationText.setText(String.format("%s/%s", sessionPrefs.getVideoDurationCurrentForResume(),
                                 sessionPrefs.getVideoDurationTotalForResume()));
@@ -1200,13 +1200,12 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         try {
             pendingDeletePath = path;
             List<android.content.UriPermission> uriPermissions = this.getContentResolver().getPersistedUriPermissions();
-            // With no persisted grant the delete is parked in pendingDeletePath until the picker
-            // returns. If a grant exists but is not the saved tree, neither branch runs and the
-            // delete is dropped.
-            if (uriPermissions.size() <= 0) {
+            // With no persisted grant, or one that is not the saved tree, the delete is parked in
+            // pendingDeletePath until the picker returns.
+            if (uriPermissions.size() <= 0 || !itHasHasProperStoreUri(uriPermissions)) {
                 awaitingSdDelete = true;
                 showSdCardHintDialog();
-            } else if (itHasHasProperStoreUri(uriPermissions)) {
+            } else {
                 // This is the saved tree URI, since itHasHasProperStoreUri just matched it.
                 Uri storeUriIs = uriPermissions.get(0).getUri();
                 deleteFileFromSd(this, storeUriIs, pendingDeletePath);
@@ -1241,6 +1240,8 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
             @Override
             public void onClick(View _view) {
                 mHintDialog.dismiss();
+                // The cancelled change is dropped, so a later pick resumes only its own.
+                awaitingSdDelete = awaitingSdPermission = false;
                 closeAction();
                 Toast.makeText(PlayerMainActivity.this, "Failed", Toast.LENGTH_SHORT).show();
             }

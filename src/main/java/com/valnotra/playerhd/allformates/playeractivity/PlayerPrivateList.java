@@ -396,7 +396,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                 sdCard = sdCard.findFile(segments[i]);
             }
         }
-        if (sdCard != null && sdCard.exists()) {
+        if (sdCard != null && sdCard.exists() && sdCard.delete()) {
 
             fileUtils.scanFile(filePath, PlayerPrivateList.this);
             removeFromPrivateList(pendingIndex);
@@ -440,16 +440,16 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                             pendingIndex = i;
                             try {
                                 pendingDeletePath = path;
-                                // Fallback when File.delete returns false. With no persisted grant
-                                // the user is asked to pick the tree, and pendingDeletePath and
-                                // pendingIndex carry the file into onActivityResult. Only one
-                                // pending file is kept.
+                                // Fallback when File.delete returns false. With no persisted grant,
+                                // or one that is not the saved tree, the user is asked to pick the
+                                // tree, and pendingDeletePath and pendingIndex carry the file into
+                                // onActivityResult. Only one pending file is kept.
                                 List<UriPermission> persistedUri = getContentResolver().getPersistedUriPermissions();
                                 int size = persistedUri.size();
-                                if (size <= 0) {
+                                if (size <= 0 || !itHasHasProperStoreUri(persistedUri)) {
                                     isForDelete = true;
                                     showSdCardHintDialog();
-                                } else if (itHasHasProperStoreUri(persistedUri)) {
+                                } else {
                                     deleteFileFromSd(PlayerPrivateList.this, persistedUri.get(0).getUri(), pendingDeletePath, i);
                                 }
                             } catch (Exception e) {
@@ -591,9 +591,9 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                 selectedList.clear();
                 selectedList.add( videoList.get(position));
                 if (selectedList != null && !selectedList.isEmpty()) {
-                    // The parent directory is passed here, and getFileParent takes its parent
-                    // again. A file at "/storage/card/Movies/x.mp4" still yields "card".
-                    String fullPath = String.valueOf(new File(selectedList.get(0).getVideo_path()).getParentFile());
+                    // The file's path is passed, as on the batch path: "/storage/card/x.mp4" yields
+                    // "card".
+                    String fullPath = selectedList.get(0).getVideo_path();
                     if(getFileParent(fullPath).equalsIgnoreCase(sdCardName)){
                         unlockVideosWithPermission(selectedList);
                     }else {
@@ -818,6 +818,8 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                 @Override
                 public void onClick(View view) {
                     mHintDialog.dismiss();
+                    // The cancelled change is dropped, so a later pick resumes only its own.
+                    isForDelete = isForHide = false;
                     Toast.makeText(PlayerPrivateList.this, "Failed", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1142,9 +1144,8 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
         File file1 = new File(videoList.get(position).getVideo_path());
         details[1] = file1.getAbsolutePath();
         details[2] = DateFormat.getDateInstance().format(new Date(new File(videoList.get(position).getVideo_path()).lastModified()));
-        // The length goes through an int parse, so a file of 2^31 bytes (2 GiB) or more throws
-        // NumberFormatException, which onClicked turns into the error toast.
-        details[3] = String.valueOf(Formatter.formatFileSize(this, Integer.parseInt(String.valueOf(new File(videoList.get(position).getVideo_path()).length()))));
+        // The length goes through a long parse, so files of 2 GiB and more are shown too.
+        details[3] = String.valueOf(Formatter.formatFileSize(this, Long.parseLong(String.valueOf(new File(videoList.get(position).getVideo_path()).length()))));
         return details;
 
     }
@@ -1223,7 +1224,7 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
                 videoList.remove(allSelectedItemList2.get(position));
                 privateList.remove(allSelectedItemList2.get(position));
                 mSessionManager.setPrivateDataList(videoList);
-                mListAdapter = new VideoListAdapter(videoList, this, true,ThemeHelper.from(this));
+                mListAdapter = new VideoListAdapter(videoList, this, mSessionManager.getIsGridView() != 1,ThemeHelper.from(this));
                 mRecyclerView.setItemViewCacheSize(videoList.size());
                 mRecyclerView.setAdapter(mListAdapter);
                 mListAdapter.setOnItemClickListener(this);

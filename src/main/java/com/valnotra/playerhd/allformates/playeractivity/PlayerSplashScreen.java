@@ -32,6 +32,7 @@ public class PlayerSplashScreen extends AppCompatActivity {
 	
 	public String admobAppId ,admobBannerId,admobInterId,admobNativeId,fbBannerId ,fbBannerId1,fbInterId,fbInterId1,fbInterId2,fbNativeId,fbNativeId1,startAppId,
 	moreApps,privacyPolicy,adStatus,appMode;
+	public Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,10 +64,11 @@ public class PlayerSplashScreen extends AppCompatActivity {
 		// Mode saved by an earlier successful fetch; null on first run, which _goToHomeAct handles
 		// like any value other than "FB" or "AD".
 		appMode= PreferenceHelper.getString(this, "App_Mode", null);
+		fbInterId= PreferenceHelper.getString(this, "FB_Inter_id", null);
 
 		// After 2000 ms the settings request is made only when online; offline goes straight on
-		// with the cached mode.
-		new Handler().postDelayed(new Runnable() {
+		// with the cached mode. Leaving the splash before then cancels it (onDestroy).
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -81,8 +83,8 @@ public class PlayerSplashScreen extends AppCompatActivity {
 
 	/**
 	 * Opens PlayerAfterSplash and finishes this activity. When online this happens only from the
-	 * ad callback, so navigation waits for the load call to report back. fbInterId is set only by
-	 * getappdetails in this instance.
+	 * ad callback, so navigation waits for the load call to report back. fbInterId is the saved
+	 * one until getappdetails sets it.
 	 */
 	public void _goToHomeAct() {
 		String finalSTr = appMode;
@@ -160,8 +162,8 @@ public class PlayerSplashScreen extends AppCompatActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				// The response is read as an object keyed "0", "1", ... Each entry overwrites the
-				// fields and preferences and calls _goToHomeAct once. An empty object runs no
-				// iteration, so no navigation is started.
+				// fields and preferences. _goToHomeAct runs once after the loop, also for an empty
+				// object.
 				for (int i=0;i<response.length();i++)
 				{
 					try {
@@ -200,13 +202,11 @@ public class PlayerSplashScreen extends AppCompatActivity {
 						PreferenceHelper.setString(PlayerSplashScreen.this, "PrivacyPolicy",privacyPolicy);
 						PreferenceHelper.setString(PlayerSplashScreen.this, "App_Mode",appMode);
 						PreferenceHelper.setString(PlayerSplashScreen.this, "Ad_Status",adStatus);
-
-						_goToHomeAct();
 					} catch (JSONException e) { e.printStackTrace();
 						Log.e("SAS",e.getMessage());
-						_goToHomeAct();
 					}
 				}
+				_goToHomeAct();
 			}
 		});
 	}
@@ -214,6 +214,7 @@ public class PlayerSplashScreen extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

@@ -660,7 +660,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             for (int i = 0; i < arrayList.size(); i++) {
                 boolean hideFile = hideFile(new File(arrayList.get(i).getVideo_path()));
                 if (hideFile) {
-                    this.hiddenVideos.addAll(arrayList);
+                    this.hiddenVideos.add(arrayList.get(i));
                     String name;
                     appUtils.scanFile(arrayList.get(i).getVideo_path(), this);
                     VideoItem videoItem = new VideoItem();
@@ -668,11 +668,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                     videoItem.setVideo_duration(arrayList.get(i).getVideo_duration());
                     videoItem.setVideo_path(this.hiddenPath);
 
-                    // drop the leading dot and everything from the first extension on
+                    // drop the leading dot and the extension
                     name = SdCardValidator.getName(hiddenPath).substring(1);
                     // Example: "/m/.holiday.mp4" gives "holiday". The hidden name needs a dot
-                    // after the leading one, or indexOf returns -1 and substring throws.
-                    videoItem.setName(name.substring(0, name.indexOf(".")));
+                    // after the leading one, or lastIndexOf returns -1 and substring throws.
+                    videoItem.setName(name.substring(0, name.lastIndexOf(".")));
 
 
                     // The stored private list is reread and written back for every hidden file, so
@@ -717,6 +717,8 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             @Override
             public void onClick(View view) {
                 mHintDialog.dismiss();
+                // The cancelled change is dropped, so a later pick resumes only its own.
+                needsSdPermissionForDelete = needsSdPermissionForMove = needsSdPermissionForRename = false;
                 Toast.makeText(PlayerVideoList.this, "Failed", Toast.LENGTH_SHORT).show();
                 closeActionMode();
             }
@@ -907,6 +909,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             });
             builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface confirmDialog, int which) {
+                    PlayerVideoList.this.hideRequested = false;
                     PlayerVideoList.this.mConformHideDialog.dismiss();
                     PlayerVideoList.this.closeActionMode();
                 }
@@ -1048,11 +1051,12 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
     /**
      * Handler() binds to the calling thread's looper. The reload starts one second later and
-     * rebuilds both lists from _listVideo.
+     * rebuilds both lists from _listVideo, with the adapter taken off the list until it is done.
      */
     public void updateUiWithHandler() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                pRecyclerView.setAdapter(null);
                 new LoadVideosTask(PlayerVideoList.this).execute();
                 AppUtils.showToast(PlayerVideoList.this, "Video Name Renamed");
             }
@@ -1185,6 +1189,9 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         if (documentFileCompat != null) {
             boolean b = documentFileCompat.renameTo(buildRenamedFile(originalPath, newName).getName());
             if (b) {
+                VideoItem videoItem = this._listVideo.get(this.getOriginalPosition(indexRename));
+                videoItem.setName(renamedFile.getName());
+                videoItem.setVideo_path(renamedFile.getAbsolutePath());
                 appUtils.scanFile(renamedFile.getAbsolutePath(), this);
                 mProgressBar.setVisibility(View.VISIBLE);
                 updateUiWithHandler();
@@ -1243,8 +1250,8 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
     /**
      * On the card, renamePath and newName are kept so a rename waiting for a grant can be finished
-     * from onActivityResult. Elsewhere a plain rename is tried. The _listVideo entry found through
-     * indexRename is then updated before the delayed reload.
+     * from onActivityResult. Elsewhere a plain rename is tried. Either way the _listVideo entry
+     * found through indexRename is then updated before the delayed reload.
      */
     public final void renameVideo(String videoPath, String newName) {
         String fileParent = getFileParent(videoPath);
@@ -1292,8 +1299,8 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
     /**
      * Each item gets a fresh tree lookup, because the walk replaces the DocumentFileCompat
      * reference as it descends. The duration must read as an int once turned into a string, or
-     * Integer.parseInt throws. Each successful rename is added to the private list and starts a
-     * full reload.
+     * Integer.parseInt throws. Each successful rename is added to the private list, leaves this
+     * screen's lists and starts a full reload.
      */
     public final void lockVideosOnSdCard(
             ArrayList<VideoItem> videoItems,
@@ -1339,6 +1346,9 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                     privateList.add(videoItem);
                     mSessionManager.setPrivateDataList(privateList);
 
+                    _listVideo.remove(videoItems.get(i));
+                    mListFromDb_final_withoutAd.remove(videoItems.get(i));
+                    pRecyclerView.setAdapter(null);
                     new LoadVideosTask(this).execute();
                     AppUtils.showToast(this, "Video locked");
                 }

@@ -290,6 +290,8 @@ public class PlayerFloatingService extends Service
 					getApplicationContext(), Util.getUserAgent(getApplicationContext(), "SongShakes"));
 			Uri uri = Uri.parse(videoUrl);
 
+			// A later start command replaces the player, so the one playing is released first.
+			if (mSimpleExoPlayer != null) mSimpleExoPlayer.release();
 			mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
 			playerView.setPlayer(mSimpleExoPlayer);
 			// 1024 * 1024 = 1,048,576 bytes. prepare resets position but not state.
