@@ -365,7 +365,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
     /**
      * A plain File.delete is tried first. When it fails, the delete goes through the persisted
-     * tree grant instead. Without a grant, the path is kept in pendingDeletePath and
+     * tree grant instead. Without a matching grant, the path is kept in pendingDeletePath and
      * onActivityResult finishes the delete once a folder is picked.
      */
     public void deleteItem() {
@@ -393,9 +393,8 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
                                 //delete from external sd card
                                 List<UriPermission> permissions = getContentResolver().getPersistedUriPermissions();
-                                if (permissions.size() > 0) {
-                                    if (itHasHasProperStoreUri(permissions))
-                                        deleteFileFromSd(this, permissions.get(0).getUri(), pendingDeletePath);
+                                if (permissions.size() > 0 && itHasHasProperStoreUri(permissions)) {
+                                    deleteFileFromSd(this, permissions.get(0).getUri(), pendingDeletePath);
                                 } else {
                                     needsSdPermissionForDelete = true;
                                     showSdCardHintDialog();
@@ -646,10 +645,8 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             String fileParent = getFileParent(String.valueOf(new File(arrayList.get(0).getVideo_path()).getParentFile()));
             if (fileParent.equalsIgnoreCase(this.storageRootName)) {
                 List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-                if (persistedUriPermissions.size() > 0) {
-                    if (itHasHasProperStoreUri(persistedUriPermissions)) {
-                        lockVideosOnSdCard(arrayList, persistedUriPermissions.get(0).getUri());
-                    }
+                if (persistedUriPermissions.size() > 0 && itHasHasProperStoreUri(persistedUriPermissions)) {
+                    lockVideosOnSdCard(arrayList, persistedUriPermissions.get(0).getUri());
                 } else {
                     needsSdPermissionForMove = true;
                     showSdCardHintDialog();
