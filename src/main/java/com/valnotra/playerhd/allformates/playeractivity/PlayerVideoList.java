@@ -1048,12 +1048,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
     /**
      * Handler() binds to the calling thread's looper. The reload starts one second later and
-     * rebuilds both lists from _listVideo, with the adapter taken off the list until it is done.
+     * rebuilds both lists from _listVideo.
      */
     public void updateUiWithHandler() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                pRecyclerView.setAdapter(null);
                 new LoadVideosTask(PlayerVideoList.this).execute();
                 AppUtils.showToast(PlayerVideoList.this, "Video Name Renamed");
             }
@@ -1345,7 +1344,6 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
                     _listVideo.remove(videoItems.get(i));
                     mListFromDb_final_withoutAd.remove(videoItems.get(i));
-                    pRecyclerView.setAdapter(null);
                     new LoadVideosTask(this).execute();
                     AppUtils.showToast(this, "Video locked");
                 }
@@ -1379,6 +1377,15 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
         public LoadVideosTask(PlayerVideoList activity) {
             activityRef = new WeakReference<>(activity);
+        }
+
+        /**
+         * A reload takes the adapter off the list first, so nothing reads the adapter's list while
+         * doInBackground rebuilds it; onPostExecute puts it back.
+         */
+        @Override
+        public void onPreExecute() {
+            pRecyclerView.setAdapter(null);
         }
 
         /**
