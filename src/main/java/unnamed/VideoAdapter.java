@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -66,16 +67,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.FolderViewHo
         holder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoPopupMenu popupMenu = new VideoPopupMenu(mActivity, view);
-                popupMenu.menu.add(0, 0, 0, "Rename");
-                popupMenu.menu.add(0, 1, 1, "Delete");
-                popupMenu.menuItemListener = new VideoPopupMenu.PopupMenuItemListener() {
+                PopupMenu popupMenu = new PopupMenu(mActivity, view);
+                popupMenu.getMenu().add(0, 0, 0, "Rename");
+                popupMenu.getMenu().add(0, 1, 1, "Delete");
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         mActivity.onClicked(item.getItemId() == 0 ? "rename_main" : "delete_main", holder.getAdapterPosition());
                         return true;
                     }
-                };
+                });
                 popupMenu.show();
             }
         });

@@ -70,7 +70,6 @@ import unnamed.BannerAdListener;
 import unnamed.AppPreferences;
 import unnamed.ToolbarClickListener;
 import unnamed.RefreshListener;
-import unnamed.TextBuilder;
 import unnamed.DocumentFileCompat;
 import unnamed.ListDividerDecoration;
 import unnamed.VideoItem;
@@ -80,7 +79,6 @@ import unnamed.PlayerSettings;
 import unnamed.VideoAdapter;
 import unnamed.ItemClickCallback;
 import unnamed.ThemeHelper;
-import unnamed.VideoPopupMenu;
 import unnamed.VideoFolder;
 import unnamed.AdManager;
 import unnamed.AdRequestProvider;
@@ -90,7 +88,7 @@ import unnamed.AppUtils;
 import unnamed.VideoComparator;
 import unnamed.PreferenceHelper;
 
-public class PlayerMainActivity extends AppCompatActivity implements ItemClickCallback, RecyclerViewListener, PopupMenu.OnMenuItemClickListener, VideoPopupMenu.PopupMenuItemListener {
+public class PlayerMainActivity extends AppCompatActivity implements ItemClickCallback, RecyclerViewListener, PopupMenu.OnMenuItemClickListener {
     /**
      * The column order is relied on: getAllMedia reads by index, 0 for DATA, 5 for DURATION and 6
      * for DISPLAY_NAME. Inserting or reordering columns silently shifts those reads.
@@ -972,7 +970,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         Button cancel = dialogView.findViewById(R.id.btn_notification_alert_cancel);
         TextView notificationNoticeText = dialogView.findViewById(R.id.tv_notification_alert_text);
         String noticeText = getString(R.string.app_name) +
-                TextBuilder.of(" ").append(getString(R.string.notification_dialog)).toString();
+                " " + getString(R.string.notification_dialog);
         notificationNoticeText.setText(noticeText);
         allow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,16 +58,14 @@ import unnamed.DocumentFileCompat;
 import unnamed.ItemClickCallback;
 import unnamed.MoreClickListener;
 import unnamed.OptionsBottomSheet;
-import unnamed.PopupMenuInflater;
 import unnamed.PreferenceHelper;
 import unnamed.SdCardValidator;
 import unnamed.ThemeHelper;
 import unnamed.VideoItem;
 import unnamed.VideoItemAnimator;
 import unnamed.VideoListAdapter;
-import unnamed.VideoPopupMenu;
 
-public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMenu.PopupMenuItemListener ,ItemClickCallback, OptionsBottomSheet.BottomSheetListener {
+public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener ,ItemClickCallback, OptionsBottomSheet.BottomSheetListener {
 
     /**
      * Static, so these flags are shared by every instance and outlive it. isForDelete and
@@ -1098,13 +1097,13 @@ public class PlayerPrivateList extends AppCompatActivity implements VideoPopupMe
     }
     public void showPopUp(View v) {
         try {
-            VideoPopupMenu popupMenu = new VideoPopupMenu(new ContextThemeWrapper(PlayerPrivateList.this, R.style.PopupMenu), v);
-            popupMenu.menuItemListener = this;
-            MenuInflater inflater = new PopupMenuInflater(popupMenu.context);
+            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(PlayerPrivateList.this, R.style.PopupMenu), v);
+            popupMenu.setOnMenuItemClickListener(this);
+            MenuInflater inflater = popupMenu.getMenuInflater();
             if (v.getId() == R.id.img_toolbarList_more) {
-                inflater.inflate(R.menu.k4saxmenu_list, popupMenu.menu);
+                inflater.inflate(R.menu.k4saxmenu_list, popupMenu.getMenu());
             } else if (v.getId() == R.id.img_tbVideoList_actionMore) {
-                inflater.inflate(R.menu.k4saxmenu_action, popupMenu.menu);
+                inflater.inflate(R.menu.k4saxmenu_action, popupMenu.getMenu());
             }
             popupMenu.show();
         } catch (Exception e) {

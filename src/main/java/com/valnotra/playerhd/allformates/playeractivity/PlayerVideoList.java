@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,19 +54,16 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.ItemClickCallback;
 import unnamed.OptionsBottomSheet;
-import unnamed.PopupMenuInflater;
 import unnamed.PreferenceHelper;
 import unnamed.SdCardValidator;
-import unnamed.TextBuilder;
 import unnamed.ThemeHelper;
 import unnamed.ToolbarMoreListener;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter2;
 import unnamed.VideoListSpanSizeLookup;
-import unnamed.VideoPopupMenu;
 import unnamed.DocumentFileCompat;
 
-public class PlayerVideoList extends AppCompatActivity implements ItemClickCallback, OptionsBottomSheet.BottomSheetListener, VideoPopupMenu.PopupMenuItemListener {
+public class PlayerVideoList extends AppCompatActivity implements ItemClickCallback, OptionsBottomSheet.BottomSheetListener, PopupMenu.OnMenuItemClickListener {
     public String fileParent;
 
     public LinearLayoutManager mLayoutManager;
@@ -585,7 +583,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
         File dst = null;
         if (file.exists()) {
-            java.io.File hiddenFile = new java.io.File(file.getParent(), TextBuilder.of(".").append(file.getName()).toString());
+            java.io.File hiddenFile = new java.io.File(file.getParent(), "." + file.getName());
             dst = hiddenFile;
             this.hiddenPath = dst.getPath();
 
@@ -1022,13 +1020,13 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
     public void showPopUp(View view) {
 
-        VideoPopupMenu popupMenu = new VideoPopupMenu(new ContextThemeWrapper(this, R.style.PopupMenu), view);
-        popupMenu.menuItemListener = this;
-        MenuInflater inflater = new PopupMenuInflater(popupMenu.context);
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.PopupMenu), view);
+        popupMenu.setOnMenuItemClickListener(this);
+        MenuInflater inflater = popupMenu.getMenuInflater();
         if (view.getId() == R.id.img_toolbarList_more) {
-            inflater.inflate(R.menu.k4saxmenu_list, popupMenu.menu);
+            inflater.inflate(R.menu.k4saxmenu_list, popupMenu.getMenu());
         } else if (view.getId() == R.id.img_tbVideoList_actionMore) {
-            inflater.inflate(R.menu.k4saxmenu_action, popupMenu.menu);
+            inflater.inflate(R.menu.k4saxmenu_action, popupMenu.getMenu());
         }
 
 
@@ -1321,7 +1319,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                 hiddenVideos.addAll(videoItems);
                 File file2 = new File(videoItems.get(i).getVideo_path());
                 path = videoItems.get(i).getVideo_path();
-                File file3 = new File(file2.getParent(), TextBuilder.of(".").append(file2.getName()).toString());
+                File file3 = new File(file2.getParent(), "." + file2.getName());
 
                 this.hiddenPath = file3.getPath();   //in sd card path
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-public class TextBuilder {
-
-    public static StringBuilder of(String start) {
-        return new StringBuilder(start);
-    }
-}
