@@ -17,7 +17,7 @@ public class RequestContext extends ContextWrapper {
     public final Map<Class<?>, Transcoder<?, ?>> transcoders;
     public final List<RequestCallback<Object>> callbacks;
     public final ConnectionFactory connectionFactory;
-    public final ThemeHelper.OptionsFactory connectionFactoryBuilder;
+    public final Glide.OptionsFactory connectionFactoryBuilder;
     public final int logLevel;
     public final BufferArrayPool arrayPool;
     public final ComponentRegistry registry;
@@ -30,7 +30,7 @@ public class RequestContext extends ContextWrapper {
                           BufferArrayPool arrayPool,
                           ComponentRegistry registry,
                           ConnectionFactory connectionFactory,
-                          ThemeHelper.OptionsFactory connectionFactoryBuilder,
+                          Glide.OptionsFactory connectionFactoryBuilder,
                           Map<Class<?>, Transcoder<?, ?>> transcoders,
                           List<RequestCallback<Object>> callbacks,
                           DefaultOptions options,

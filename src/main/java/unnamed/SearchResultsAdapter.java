@@ -32,7 +32,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<VideoListAdapter.
     @Override
     public void onBindViewHolder(final VideoListAdapter.VideoViewHolder holder, int position) {
         holder.name.setText(results.get(position).getName());
-        ThemeHelper.from(mContext).load(results.get(position).getVideo_path()).into(holder.thumb);
+        Glide.with(mContext).load(results.get(position).getVideo_path()).into(holder.thumb);
         holder.checkBox.setVisibility(View.GONE);
         holder.more.setVisibility(View.GONE);
         holder.row.setOnClickListener(new View.OnClickListener() {

@@ -78,7 +78,7 @@ import unnamed.SearchResultsAdapter;
 import unnamed.PlayerSettings;
 import unnamed.VideoAdapter;
 import unnamed.ItemClickCallback;
-import unnamed.ThemeHelper;
+import unnamed.Glide;
 import unnamed.VideoFolder;
 import unnamed.AdManager;
 import unnamed.AdRequestProvider;
@@ -686,7 +686,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                         // The title is the file name cut at its last dot, so "clip.v2.mp4" shows
                         // "clip.v2".
                         videoTitleText.setText(playerName.substring(0, playerName.lastIndexOf(".")));
-                        ThemeHelper.from(this).load(sessionPrefs.getVideoNameForResume()).into(thumbnailView);
+                        Glide.with(this).load(sessionPrefs.getVideoNameForResume()).into(thumbnailView);
                         durationText.setText(String.format("%s/%s", sessionPrefs.getVideoDurationCurrentForResume(),
                                 sessionPrefs.getVideoDurationTotalForResume()));
                         return;

@@ -60,7 +60,7 @@ import unnamed.MoreClickListener;
 import unnamed.OptionsBottomSheet;
 import unnamed.PreferenceHelper;
 import unnamed.SdCardValidator;
-import unnamed.ThemeHelper;
+import unnamed.Glide;
 import unnamed.VideoItem;
 import unnamed.VideoItemAnimator;
 import unnamed.VideoListAdapter;
@@ -538,7 +538,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             addAdPositionGrid();
             adAdTypeContentGird();
             if (videoList != null && !videoList.isEmpty()) {
-                mListAdapter = new VideoListAdapter(videoList, this, false,ThemeHelper.from(this));
+                mListAdapter = new VideoListAdapter(videoList, this, false,Glide.with(this));
                 GridLayoutManager manager = new GridLayoutManager(PlayerPrivateList.this,3);
                 manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup(){
                     @Override
@@ -565,7 +565,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
 
             if (videoList != null && !videoList.isEmpty()) {
                 addAdPosition();
-                mListAdapter = new VideoListAdapter(videoList, this, true,ThemeHelper.from(this));
+                mListAdapter = new VideoListAdapter(videoList, this, true,Glide.with(this));
                 mLayoutManager = new LinearLayoutManager(this, 1, false);
                 mRecyclerView.setItemViewCacheSize(videoList.size());
                 mRecyclerView.setLayoutManager(mLayoutManager);
@@ -1223,7 +1223,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                 videoList.remove(allSelectedItemList2.get(position));
                 privateList.remove(allSelectedItemList2.get(position));
                 mSessionManager.setPrivateDataList(videoList);
-                mListAdapter = new VideoListAdapter(videoList, this, mSessionManager.getIsGridView() != 1,ThemeHelper.from(this));
+                mListAdapter = new VideoListAdapter(videoList, this, mSessionManager.getIsGridView() != 1,Glide.with(this));
                 mRecyclerView.setItemViewCacheSize(videoList.size());
                 mRecyclerView.setAdapter(mListAdapter);
                 mListAdapter.setOnItemClickListener(this);

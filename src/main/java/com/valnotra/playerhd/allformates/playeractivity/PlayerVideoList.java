@@ -56,7 +56,7 @@ import unnamed.ItemClickCallback;
 import unnamed.OptionsBottomSheet;
 import unnamed.PreferenceHelper;
 import unnamed.SdCardValidator;
-import unnamed.ThemeHelper;
+import unnamed.Glide;
 import unnamed.ToolbarMoreListener;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter2;
@@ -318,11 +318,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
     public final void setupRecyclerView() {
         gridLayoutManager = new GridLayoutManager(this, 3);
         if (isGrid == 1) {
-            mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, false, ThemeHelper.from(this));
+            mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, false, Glide.with(this));
             gridLayoutManager.setOrientation(1);
             pRecyclerView.setLayoutManager(gridLayoutManager);
         } else if (isGrid == 0) {
-            mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, true, ThemeHelper.from(this));
+            mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, true, Glide.with(this));
             mLayoutManager = new LinearLayoutManager(this, 1, false);
             pRecyclerView.setLayoutManager(mLayoutManager);
         }

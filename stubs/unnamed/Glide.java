@@ -1,12 +1,12 @@
-// Stand-in for Glide's entry point (Glide.with): from(Context) gives the RequestManager that loads
+// Stand-in for Glide's entry point: with(Context) gives the RequestManager that loads
 // a video's thumbnail into an ImageView.
 package unnamed;
 
 import android.content.Context;
 
-public class ThemeHelper {
+public class Glide {
 
-    public static RequestManager from(Context context) {
+    public static RequestManager with(Context context) {
         return new RequestManager(context);
     }
 
