@@ -38,6 +38,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -70,8 +72,6 @@ import unnamed.BannerAdListener;
 import unnamed.AppPreferences;
 import unnamed.ToolbarClickListener;
 import unnamed.RefreshListener;
-import unnamed.DocumentFileCompat;
-import unnamed.ListDividerDecoration;
 import unnamed.VideoItem;
 import unnamed.RecyclerViewListener;
 import unnamed.SearchResultsAdapter;
@@ -103,7 +103,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     public ArrayList<VideoFolder> selectedFolders;
     public int selectedCount;
     public ProgressBar mProgressBar;
-    public ListDividerDecoration itemDecoration;
+    public DividerItemDecoration itemDecoration;
     public RecyclerView.LayoutManager layoutManager;
     public AppPreferences sessionPrefs;
     public RecyclerView pRecyclerView, searchResultsRecycler;
@@ -551,10 +551,10 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
 
     public final void renameViaSdTree(Uri treeUri, String oldName, String newName) {
         try {
-            DocumentFileCompat baseFolder = DocumentFileCompat.fromTreeUri(this, treeUri);
+            DocumentFile baseFolder = DocumentFile.fromTreeUri(this, treeUri);
             File file = new File(oldName);
             String[] pathSegments = file.getPath().split("\\/");
-            DocumentFileCompat targetFile = baseFolder;
+            DocumentFile targetFile = baseFolder;
             // Segments from index 3 on are the path below the volume root:
             // "/storage/ABCD-1234/Movies" splits to "", "storage", "ABCD-1234", "Movies", so only
             // "Movies" is applied to the tree. This assumes the granted tree is the volume root. A
@@ -573,7 +573,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         }
     }
 
-    public final void renameDocumentFile(DocumentFileCompat file, String oldName, String newName) {
+    public final void renameDocumentFile(DocumentFile file, String oldName, String newName) {
         try {
             // buildRenamedFile must run first. It sets renamedFile as a side effect, and scanFile
             // then reads that field on the next line.
@@ -771,7 +771,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         mediaHelper = new AppUtils();
         sessionPrefs = new AppPreferences(this);
         selectedFolders = new ArrayList<>();
-        itemDecoration = new ListDividerDecoration(this, LinearLayoutManager.VERTICAL);
+        itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         sdFolderChecker = new SdCardValidator();
         fragmentManager = getSupportFragmentManager();
     }
@@ -1303,7 +1303,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
 
     public void deleteFileFromSd(Context context, Uri uri, String path) {
         try {
-            DocumentFileCompat file = DocumentFileCompat.fromTreeUri(context, uri);
+            DocumentFile file = DocumentFile.fromTreeUri(context, uri);
             File fnew = new File(path);
             String trimmedPath = fnew.getPath();
             String[] parts = trimmedPath.split("\\/");

@@ -26,6 +26,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +56,6 @@ import unnamed.AdRequestProvider;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BannerAdListener;
-import unnamed.DocumentFileCompat;
 import unnamed.ItemClickCallback;
 import unnamed.MoreClickListener;
 import unnamed.OptionsBottomSheet;
@@ -62,7 +63,6 @@ import unnamed.PreferenceHelper;
 import unnamed.SdCardValidator;
 import unnamed.Glide;
 import unnamed.VideoItem;
-import unnamed.VideoItemAnimator;
 import unnamed.VideoListAdapter;
 
 public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener ,ItemClickCallback, OptionsBottomSheet.BottomSheetListener {
@@ -281,7 +281,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                             mImg_toolbar.setImageResource(R.drawable.ic_view_list);
                             mLayoutManager = new LinearLayoutManager(PlayerPrivateList.this);
                             mRecyclerView.setLayoutManager(mLayoutManager);
-                            mRecyclerView.setItemAnimator(new VideoItemAnimator());
+                            mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         } else {
                             addAdPositionGrid();
                             adAdTypeContentGird();
@@ -302,7 +302,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                             });
                             manager.setOrientation(1);
                             mRecyclerView.setLayoutManager(manager);
-                            mRecyclerView.setItemAnimator(new VideoItemAnimator());
+                            mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         }
                         mListAdapter.notifyDataSetChanged();
                     }
@@ -382,7 +382,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
     }
 
     public void deleteFileFromSd(Context context, Uri treeUri, String filePath, int pendingIndex) {
-        DocumentFileCompat sdCard = DocumentFileCompat.fromUri(context, treeUri);
+        DocumentFile sdCard = DocumentFile.fromUri(context, treeUri);
         File file = new File(filePath);
         String[] segments = file.getPath().split("\\/");
         // Splitting "/storage/card/Movies/x.mp4" on "/" gives "", "storage", "card", "Movies",
@@ -1181,7 +1181,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             for (int i = 0; i < allSelectedItemList.size(); i++) {
                 // Rebuilt for every item because the walk below replaces sdCard with child
                 // documents.
-                DocumentFileCompat sdCard = DocumentFileCompat.fromUri((Context)this, treeUri);
+                DocumentFile sdCard = DocumentFile.fromUri((Context)this, treeUri);
                 File file1 = new File((String)((VideoItem)allSelectedItemList.get(i)).getVideo_path());
                 // A duration that is not a decimal int throws NumberFormatException. It is caught
                 // outside the loop, so the remaining items are not unlocked.
@@ -1204,7 +1204,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             showErrorToast();
         }
     }
-    public final void unlockSingleVideoFromSd(File sourceFile, DocumentFileCompat feed, int position, ArrayList<VideoItem> allSelectedItemList2) {
+    public final void unlockSingleVideoFromSd(File sourceFile, DocumentFile feed, int position, ArrayList<VideoItem> allSelectedItemList2) {
         try {
 
             String name, parent;

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +62,6 @@ import unnamed.ToolbarMoreListener;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter2;
 import unnamed.VideoListSpanSizeLookup;
-import unnamed.DocumentFileCompat;
 
 public class PlayerVideoList extends AppCompatActivity implements ItemClickCallback, OptionsBottomSheet.BottomSheetListener, PopupMenu.OnMenuItemClickListener {
     public String fileParent;
@@ -342,17 +342,17 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             String deletePath
     ) {
 
-        DocumentFileCompat documentFileCompat = DocumentFileCompat.fromTreeUri(context, treeUri);
+        DocumentFile documentFile = DocumentFile.fromTreeUri(context, treeUri);
         String segmentPath = new File(deletePath).getPath();
         String[] split = segmentPath.split("\\/");
         for (int i = 3; i < split.length; i++) {
-            if (documentFileCompat != null) {
-                documentFileCompat = documentFileCompat.findFile(split[i]);
+            if (documentFile != null) {
+                documentFile = documentFile.findFile(split[i]);
             }
         }
 
-        if (documentFileCompat != null) {
-            if (documentFileCompat.delete()) {
+        if (documentFile != null) {
+            if (documentFile.delete()) {
                 appUtils.scanFile(deletePath, this);
                 mListAdapter.updateAdapter(selectedVideos);
                 AppUtils.showToast(this, selectedVideos.size() + " Video Deleted");
@@ -1170,18 +1170,18 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             String newName
     ) {
 
-        DocumentFileCompat documentFileCompat = DocumentFileCompat.fromTreeUri(this, treeUri);
+        DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
         String path = new File(originalPath).getPath();
         String[] split1 = path.split("\\/");
 
         for (int i = 3; i < split1.length; i++) {
-            if (documentFileCompat != null) {
-                documentFileCompat = documentFileCompat.findFile(split1[i]);
+            if (documentFile != null) {
+                documentFile = documentFile.findFile(split1[i]);
             }
         }
 
-        if (documentFileCompat != null) {
-            boolean b = documentFileCompat.renameTo(buildRenamedFile(originalPath, newName).getName());
+        if (documentFile != null) {
+            boolean b = documentFile.renameTo(buildRenamedFile(originalPath, newName).getName());
             if (b) {
                 VideoItem videoItem = this._listVideo.get(this.getOriginalPosition(indexRename));
                 videoItem.setName(renamedFile.getName());
@@ -1291,7 +1291,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
     }
 
     /**
-     * Each item gets a fresh tree lookup, because the walk replaces the DocumentFileCompat
+     * Each item gets a fresh tree lookup, because the walk replaces the DocumentFile
      * reference as it descends. The duration must read as an int once turned into a string, or
      * Integer.parseInt throws. Each successful rename is added to the private list, leaves this
      * screen's lists and starts a full reload.
@@ -1303,7 +1303,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
         for (int i = 0; i < videoItems.size(); i++) {
             String path;
-            DocumentFileCompat documentFileCompat = DocumentFileCompat.fromTreeUri(this, treeUri);
+            DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
 
             File file = new File(videoItems.get(i).getVideo_path());
             int duration = Integer.parseInt(String.valueOf(videoItems.get(i).getDuration()));
@@ -1311,11 +1311,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             String[] split = substring.split("\\/");
 
             for (int j = 3; j < split.length; j++) {
-                if (documentFileCompat != null) {
-                    documentFileCompat = documentFileCompat.findFile(split[j]);
+                if (documentFile != null) {
+                    documentFile = documentFile.findFile(split[j]);
                 }
             }
-            if (documentFileCompat != null) {
+            if (documentFile != null) {
                 hiddenVideos.addAll(videoItems);
                 File file2 = new File(videoItems.get(i).getVideo_path());
                 path = videoItems.get(i).getVideo_path();
@@ -1326,7 +1326,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                 // Only the last path segment is passed. Example: "/storage/card/Movies/.a.mp4"
                 // gives ".a.mp4".
                 String substring2 = this.hiddenPath.substring(this.hiddenPath.lastIndexOf("/") + 1);
-                if (documentFileCompat.renameTo(substring2)) {
+                if (documentFile.renameTo(substring2)) {
 
                     appUtils.scanFile(path, this);
 

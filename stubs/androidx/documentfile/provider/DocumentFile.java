@@ -1,38 +1,38 @@
 // Stand-in for androidx's DocumentFile: a document of a granted tree, walked, deleted and renamed
 // through the framework's DocumentsContract.
-package unnamed;
+package androidx.documentfile.provider;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-public class DocumentFileCompat {
+public class DocumentFile {
     public final Context context;
     public Uri uri;
 
-    public DocumentFileCompat(Context context, Uri uri) {
+    public DocumentFile(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    public static DocumentFileCompat fromTreeUri(Context context, Uri treeUri) {
-        return new DocumentFileCompat(context, DocumentsContract.buildDocumentUriUsingTree(treeUri,
+    public static DocumentFile fromTreeUri(Context context, Uri treeUri) {
+        return new DocumentFile(context, DocumentsContract.buildDocumentUriUsingTree(treeUri,
                 DocumentsContract.getTreeDocumentId(treeUri)));
     }
 
-    public static DocumentFileCompat fromUri(Context context, Uri uri) {
+    public static DocumentFile fromUri(Context context, Uri uri) {
         return DocumentsContract.isTreeUri(uri) && !DocumentsContract.isDocumentUri(context, uri)
-                ? fromTreeUri(context, uri) : new DocumentFileCompat(context, uri);
+                ? fromTreeUri(context, uri) : new DocumentFile(context, uri);
     }
 
-    public DocumentFileCompat findFile(String displayName) {
+    public DocumentFile findFile(String displayName) {
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
         try (Cursor cursor = context.getContentResolver().query(children, new String[]{
                 DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 if (displayName.equals(cursor.getString(1))) {
-                    return new DocumentFileCompat(context, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0)));
+                    return new DocumentFile(context, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0)));
                 }
             }
         } catch (Exception e) {

@@ -1,15 +1,13 @@
 // Stand-in for androidx's DividerItemDecoration: keeps its orientation; the RecyclerView
 // stand-in draws no dividers.
-package unnamed;
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-public class ListDividerDecoration extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final int orientation;
 
-    public ListDividerDecoration(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         this.orientation = orientation;
     }
 }
