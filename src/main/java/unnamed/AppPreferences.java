@@ -64,14 +64,14 @@ public class AppPreferences {
         return prefs.getString("video_total", "00:00");
     }
 
-    public void sevTreeUri(String uri) {
+    public void setTreeUri(String uri) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         editor = prefs.edit();
         editor.putString("valid_path", uri);
         editor.apply();
     }
 
-    public String getTriUri() {
+    public String getTreeUri() {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns an empty string when no tree URI has been saved.
         return prefs.getString("valid_path", "");

@@ -333,7 +333,7 @@ public class MainScreenTest {
 
         Uri tree = DocumentsContract.buildTreeDocumentUri(authority, "ABCD-1234:");
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
-        assertEquals(tree.toString(), new AppPreferences(main).getTriUri());
+        assertEquals(tree.toString(), new AppPreferences(main).getTreeUri());
         assertEquals(tree, main.getContentResolver().getPersistedUriPermissions().get(0).getUri());
     }
 

@@ -272,7 +272,7 @@ public class VideoListTest {
         assertTrue(ShadowToast.showedToast("Please Select SD CARD"));
         Uri tree = DocumentsContract.buildTreeDocumentUri(authority, "ABCD-1234:");
         pick(list, tree);
-        assertEquals(tree.toString(), new AppPreferences(list).getTriUri());
+        assertEquals(tree.toString(), new AppPreferences(list).getTreeUri());
         assertEquals(tree, list.getContentResolver().getPersistedUriPermissions().get(0).getUri());
 
         AlertDialog hint = list.mHintDialog;

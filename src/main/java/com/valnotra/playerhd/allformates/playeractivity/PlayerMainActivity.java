@@ -536,9 +536,9 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
             // A persisted grant counts only when the first persisted URI equals the tree URI saved
             // in sessionPrefs. Otherwise the rename is parked in pendingRenamePath and
             // pendingNewName, and it is resumed from onActivityResult after the user picks a tree.
-            boolean storeUriIsProper = (uriPermissions.size() > 0) && itHasHasProperStoreUri(uriPermissions);
+            boolean storeUriIsProper = (uriPermissions.size() > 0) && hasProperStoreUri(uriPermissions);
             if (storeUriIsProper) {
-                renameViaSdTree(Uri.parse(sessionPrefs.getTriUri()), oldName, newName);
+                renameViaSdTree(Uri.parse(sessionPrefs.getTreeUri()), oldName, newName);
             } else {
                 awaitingSdPermission = true;
                 showSdCardHintDialog();
@@ -1200,11 +1200,11 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
             List<android.content.UriPermission> uriPermissions = this.getContentResolver().getPersistedUriPermissions();
             // With no persisted grant, or one that is not the saved tree, the delete is parked in
             // pendingDeletePath until the picker returns.
-            if (uriPermissions.size() <= 0 || !itHasHasProperStoreUri(uriPermissions)) {
+            if (uriPermissions.size() <= 0 || !hasProperStoreUri(uriPermissions)) {
                 awaitingSdDelete = true;
                 showSdCardHintDialog();
             } else {
-                // This is the saved tree URI, since itHasHasProperStoreUri just matched it.
+                // This is the saved tree URI, since hasProperStoreUri just matched it.
                 Uri storeUriIs = uriPermissions.get(0).getUri();
                 deleteFileFromSd(this, storeUriIs, pendingDeletePath);
             }
@@ -1214,11 +1214,11 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         }
     }
 
-    public boolean itHasHasProperStoreUri(List<UriPermission> list) {
+    public boolean hasProperStoreUri(List<UriPermission> list) {
         // Only the first persisted permission is compared. An empty list throws, so callers check
         // the size first.
         return list.get(0).getUri().toString()
-                .equals(sessionPrefs.getTriUri());
+                .equals(sessionPrefs.getTreeUri());
     }
 
     public final void showSdCardHintDialog() {
@@ -1230,7 +1230,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                selectSrRootFirstTime();
+                selectSdRootFirstTime();
                 mHintDialog.dismiss();
             }
         });
@@ -1248,7 +1248,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         mHintDialog.show();
     }
 
-    public void selectSrRootFirstTime() {
+    public void selectSdRootFirstTime() {
         try {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             startActivityForResult(intent, 99);
@@ -1261,7 +1261,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
-        // 99 is the request code used in selectSrRootFirstTime.
+        // 99 is the request code used in selectSdRootFirstTime.
         if (resultCode == Activity.RESULT_OK && requestCode == 99) {
             if (resultData != null) {
                 Uri uri = resultData.getData();
@@ -1271,7 +1271,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                 if (sdFolderChecker.isProperSdFolder(uri)) {
                     try {
                         Uri treeUri = resultData.getData();
-                        sessionPrefs.sevTreeUri(treeUri.toString());
+                        sessionPrefs.setTreeUri(treeUri.toString());
                         getContentResolver().takePersistableUriPermission(treeUri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (Exception e) {
@@ -1288,14 +1288,14 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                             awaitingSdPermission = false;
                             // The URI is re-read from prefs, which now holds the tree just saved
                             // above unless saving threw.
-                            renameViaSdTree(Uri.parse(sessionPrefs.getTriUri()), pendingRenamePath, pendingNewName);
+                            renameViaSdTree(Uri.parse(sessionPrefs.getTreeUri()), pendingRenamePath, pendingNewName);
                         }
                     }
                 } else {
                     AppUtils.showSnackBar(this, pRecyclerView, "Please Select SD CARD");
                     // Choosing a non-SD folder reopens the picker. The loop ends only when the
                     // user cancels, since a cancelled pick is not RESULT_OK.
-                    selectSrRootFirstTime();
+                    selectSdRootFirstTime();
                 }
             }
         }

@@ -445,7 +445,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                                 // onActivityResult. Only one pending file is kept.
                                 List<UriPermission> persistedUri = getContentResolver().getPersistedUriPermissions();
                                 int size = persistedUri.size();
-                                if (size <= 0 || !itHasHasProperStoreUri(persistedUri)) {
+                                if (size <= 0 || !hasProperStoreUri(persistedUri)) {
                                     isForDelete = true;
                                     showSdCardHintDialog();
                                 } else {
@@ -735,11 +735,11 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             showErrorToast();
         }
     }
-    public boolean itHasHasProperStoreUri(List<UriPermission> persistedUri){
+    public boolean hasProperStoreUri(List<UriPermission> persistedUri){
         // Only the first persisted permission is compared, as a string, with the tree URI saved in
         // onActivityResult. A different grant makes this false, and deleteItem then leaves that
         // file in place.
-        if (persistedUri.get(0).getUri().toString().equals(mSessionManager.getTriUri())) {
+        if (persistedUri.get(0).getUri().toString().equals(mSessionManager.getTreeUri())) {
             return true;
         }else {
             return false;
@@ -809,7 +809,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectSrRootFirstTime();
+                    selectSdRootFirstTime();
                     mHintDialog.dismiss();
                 }
             });
@@ -832,7 +832,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 99 is the request code used by selectSrRootFirstTime.
+        // -1 is Activity.RESULT_OK, and 99 is the request code used by selectSdRootFirstTime.
         if (resultCode == -1 && reqCode == 99 && data != null) {
             try {
 
@@ -842,7 +842,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                     if (sdFolderHelper.isProperSdFolder(treeUri)) {
                         try {
                             Uri treeUri1 = data.getData();
-                            mSessionManager.sevTreeUri(treeUri1.toString());
+                            mSessionManager.setTreeUri(treeUri1.toString());
                             // Taking the persistable read and write grant keeps access across
                             // restarts and makes the tree appear in getPersistedUriPermissions
                             // next time.
@@ -864,7 +864,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                         AppUtils.showToast(this, "Please Select SD CARD");
                         // A folder that is not the card root re-opens the picker, which repeats
                         // until the user picks a valid one or cancels.
-                        selectSrRootFirstTime();
+                        selectSdRootFirstTime();
                     }
                 }
             } catch (Exception e) {
@@ -1065,7 +1065,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
         enterActionMode();
     }
 
-    public void selectSrRootFirstTime() {
+    public void selectSdRootFirstTime() {
         // This is the document-tree picker action. Its result comes back to onActivityResult with
         // request code 99.
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");

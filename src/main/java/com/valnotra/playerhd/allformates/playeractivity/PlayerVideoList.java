@@ -391,7 +391,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
                                 //delete from external sd card
                                 List<UriPermission> permissions = getContentResolver().getPersistedUriPermissions();
-                                if (permissions.size() > 0 && itHasHasProperStoreUri(permissions)) {
+                                if (permissions.size() > 0 && hasProperStoreUri(permissions)) {
                                     deleteFileFromSd(this, permissions.get(0).getUri(), pendingDeletePath);
                                 } else {
                                     needsSdPermissionForDelete = true;
@@ -643,7 +643,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             String fileParent = getFileParent(String.valueOf(new File(arrayList.get(0).getVideo_path()).getParentFile()));
             if (fileParent.equalsIgnoreCase(this.storageRootName)) {
                 List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-                if (persistedUriPermissions.size() > 0 && itHasHasProperStoreUri(persistedUriPermissions)) {
+                if (persistedUriPermissions.size() > 0 && hasProperStoreUri(persistedUriPermissions)) {
                     lockVideosOnSdCard(arrayList, persistedUriPermissions.get(0).getUri());
                 } else {
                     needsSdPermissionForMove = true;
@@ -691,8 +691,8 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
      * Precondition: the list is non-empty. Only the first persisted grant is compared with the
      * saved tree URI string; any others are ignored.
      */
-    public boolean itHasHasProperStoreUri(List<UriPermission> list) {
-        return list.get(0).getUri().toString().equals(this.mSessionManager.getTriUri());
+    public boolean hasProperStoreUri(List<UriPermission> list) {
+        return list.get(0).getUri().toString().equals(this.mSessionManager.getTreeUri());
     }
 
     public final void showSdCardHintDialog() {
@@ -704,7 +704,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         proceedBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectSrRootFirstTime();
+                selectSdRootFirstTime();
                 mHintDialog.dismiss();
             }
         });
@@ -725,7 +725,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK and 99 is the request code sent by selectSrRootFirstTime. A
+        // -1 is Activity.RESULT_OK and 99 is the request code sent by selectSdRootFirstTime. A
         // missing intent or URI returns without clearing the pending flags.
         if (resultCode == -1 && requestCode == 99) {
             Uri data;
@@ -740,7 +740,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                 // rereads it from there. Flag 3 is the read and write grant together, taken
                 // persistently so later runs can reuse it.
                 data = intent.getData();
-                (this).mSessionManager.sevTreeUri(data.toString());
+                (this).mSessionManager.setTreeUri(data.toString());
                 (this).getContentResolver().takePersistableUriPermission(data, 3);
                 // At most one pending operation resumes, checked in the order delete, move,
                 // rename.
@@ -752,11 +752,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                     (this).lockVideosOnSdCard((this).selectedVideos, data);
                 } else if ((this).needsSdPermissionForRename) {
                     (this).needsSdPermissionForRename = false;
-                    (this).renameOnSdCard(Uri.parse((this).mSessionManager.getTriUri()), (this).renamePath, (this).newName);
+                    (this).renameOnSdCard(Uri.parse((this).mSessionManager.getTreeUri()), (this).renamePath, (this).newName);
                 }
 
             } else {
-                (this).selectSrRootFirstTime();
+                (this).selectSdRootFirstTime();
                 // A folder that fails isProperSdFolder reopens the picker.
                 AppUtils.showToast(this, "Please Select SD CARD");
             }
@@ -996,7 +996,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         }
     }
 
-    public void selectSrRootFirstTime() {
+    public void selectSdRootFirstTime() {
         startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 99);
     }
 
@@ -1254,11 +1254,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             this.newName = newName;
             boolean hasPermission = true;
             List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-            if (persistedUriPermissions.size() <= 0 || !itHasHasProperStoreUri(persistedUriPermissions)) {
+            if (persistedUriPermissions.size() <= 0 || !hasProperStoreUri(persistedUriPermissions)) {
                 hasPermission = false;
             }
             if (hasPermission) {
-                renameOnSdCard(Uri.parse(this.mSessionManager.getTriUri()), videoPath, newName);
+                renameOnSdCard(Uri.parse(this.mSessionManager.getTreeUri()), videoPath, newName);
             } else {
                 this.needsSdPermissionForRename = true;
                 showSdCardHintDialog();
