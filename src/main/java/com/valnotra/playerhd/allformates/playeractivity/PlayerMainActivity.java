@@ -37,7 +37,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -173,8 +172,8 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
 
         try {
             containerLayout = findViewById(R.id.rl_container_main);
-            if (((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    == PackageManager.PERMISSION_GRANTED) ? 1 : 0) != 0) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED) {
                 showNotificationPermissionDialog();
                 createAppFolder();
                 storageGranted = true;
@@ -182,7 +181,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                 // must run before setRefreshing and the listener setup, which use the views it
                 // assigns.
                 mProgressBar = findViewById(R.id.pb_main);
-                setSupportActionBar((Toolbar) findViewById(R.id.tb_main));
+                setSupportActionBar(findViewById(R.id.tb_main));
                 // This is reset so that the first onResume does not start a second scan on top of
                 // the one started below.
                 firstResumeDone = false;
@@ -353,7 +352,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         }
         // A new adapter is built on every call. The folder list and resume card are hidden while
         // results show.
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(searchResults, this);
         searchResultsRecycler.setVisibility(View.VISIBLE);
         playerLayout.setVisibility(View.GONE);
@@ -414,7 +413,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     public final void createAppFolder() {
         // The folder name starts with a dot, so media scanners treat it as hidden. mkdir creates
         // only this last level, and its result is not checked.
-        String appFolderPath = String.valueOf(Environment.getExternalStorageDirectory()) + "/" + ".AppoHDVideoPlayer";
+        String appFolderPath = Environment.getExternalStorageDirectory() + "/" + ".AppoHDVideoPlayer";
         File appFolder = new File(appFolderPath);
         boolean appFolderExist = appFolder.exists();
         if (!appFolderExist) {
@@ -469,12 +468,12 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         Log.e("X", String.valueOf(position));
         try {
             String oldName = mAdapter.listFolder.get(position).getPath();
-            String newName1 = mAdapter.listFolder.get(position).getName();
+            String currentName = mAdapter.listFolder.get(position).getName();
             Log.e("X1", oldName);
-            Log.e("X2", newName1);
+            Log.e("X2", currentName);
             // A blank name, or one equal to the current folder name ignoring case, does nothing.
             // The SD route is chosen when the folder's volume name equals sdCardName.
-            if (newName.trim().length() != 0 && !newName.equalsIgnoreCase(newName1)) {
+            if (newName.trim().length() != 0 && !newName.equalsIgnoreCase(currentName)) {
                 try {
                     if (getFileParent(oldName).equalsIgnoreCase(sdCardName)) {
                         renameOnSdCard(oldName, newName);
@@ -532,7 +531,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         try {
             pendingRenamePath = oldName;
             pendingNewName = newName;
-            List<android.content.UriPermission> uriPermissions = getContentResolver().getPersistedUriPermissions();
+            List<UriPermission> uriPermissions = getContentResolver().getPersistedUriPermissions();
             // A persisted grant counts only when the first persisted URI equals the tree URI saved
             // in sessionPrefs. Otherwise the rename is parked in pendingRenamePath and
             // pendingNewName, and it is resumed from onActivityResult after the user picks a tree.
@@ -706,7 +705,6 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         if (mediaCursor != null) {
             while (mediaCursor.moveToNext()) {
                 String pathOfFile = mediaCursor.getString(0);
-                mediaCursor.getString(1);
                 String duration = mediaCursor.getString(5);
                 String name = mediaCursor.getString(6);
                 File file = new File(pathOfFile);
@@ -785,7 +783,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         findViews();
         mRefreshLayout.setRefreshing(true);
         firstResumeDone = false;
-        setSupportActionBar((Toolbar) findViewById(R.id.tb_main));
+        setSupportActionBar(findViewById(R.id.tb_main));
         initObjects();
         setupAdapter();
         new MediaScanTask(this).execute();
@@ -800,8 +798,8 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     public final void setupAdapter() {
         try {
             noVideoText.setVisibility(View.GONE);
-            mAdapter = new VideoAdapter(new ArrayList(), this);
-            layoutManager = new LinearLayoutManager(this, 1, false);
+            mAdapter = new VideoAdapter(new ArrayList<>(), this);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             pRecyclerView.setLayoutManager(layoutManager);
             pRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);
@@ -851,7 +849,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                 AppUtils.showToast(this, "Some Error Occurs10");
             }
         } else {
-            selectedCountText.setText(MessageFormat.format("{0}  items selected", Integer.valueOf(n)));
+            selectedCountText.setText(MessageFormat.format("{0}  items selected", n));
         }
     }
 
@@ -914,9 +912,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                         showPermissionSnackbar();
                     }
                 }
-                // This compares with the literal 100, so changing storagePermissionRequestCode
-                // also requires changing these checks.
-                if (requestCode == 100) {
+                if (requestCode == storagePermissionRequestCode) {
                     // grantResults follow the order of the array requested in
                     // requestStoragePermission: [0] is WRITE and [1] is READ. Write grants the app
                     // folder, read builds the main view. An empty result array throws here and is
@@ -925,7 +921,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                         createAppFolder();
                     }
                 }
-                if (requestCode == 100) {
+                if (requestCode == storagePermissionRequestCode) {
                     if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         showNotificationPermissionDialog();
                         storageGranted = true;
@@ -1142,9 +1138,9 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
         long durationMs = duration;
         // For example, 125000 ms gives 2 minutes, and 125 minus 120 gives 5 seconds, so the result
         // is "2 min, 5 sec".
-        return String.format(Locale.getDefault(), "%d min, %d sec", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationMs)),
-                Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs)
-                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs))));
+        return String.format(Locale.getDefault(), "%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(durationMs),
+                TimeUnit.MILLISECONDS.toSeconds(durationMs)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
     }
 
     public final void deleteVideo(String path) {
@@ -1182,11 +1178,9 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                     // After each deleted file the adapter is handed selectedFolders, sorted with
                     // VideoComparator, not the rescanned list.
                     mediaHelper.scanFile(fileOrDirectory.getAbsolutePath(), this);
-                    VideoAdapter adapter = this.mAdapter;
-                    ArrayList<VideoFolder> list = selectedFolders;
-                    Collections.sort(list, new VideoComparator(this));
-                    adapter.updateAdapter(list);
-                    adapter.notifyDataSetChanged();
+                    Collections.sort(selectedFolders, new VideoComparator(this));
+                    mAdapter.updateAdapter(selectedFolders);
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         } catch (IOException e) {
@@ -1197,7 +1191,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
     public final void requestSdCardDeletion(String path) {
         try {
             pendingDeletePath = path;
-            List<android.content.UriPermission> uriPermissions = this.getContentResolver().getPersistedUriPermissions();
+            List<UriPermission> uriPermissions = this.getContentResolver().getPersistedUriPermissions();
             // With no persisted grant, or one that is not the saved tree, the delete is parked in
             // pendingDeletePath until the picker returns.
             if (uriPermissions.size() <= 0 || !hasProperStoreUri(uriPermissions)) {
@@ -1319,11 +1313,9 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                     // removed by this call.
                     Toast.makeText(this, selectedFolders.size() + " Video Deleted", Toast.LENGTH_SHORT).show();
                 }
-                VideoAdapter adapter = this.mAdapter;
-                ArrayList<VideoFolder> list = selectedFolders;
-                Collections.sort(list, new VideoComparator(this));
-                adapter.updateAdapter(list);
-                adapter.notifyDataSetChanged();
+                Collections.sort(selectedFolders, new VideoComparator(this));
+                mAdapter.updateAdapter(selectedFolders);
+                mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
