@@ -31,6 +31,7 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.AdaptiveTrackSelection;
 import unnamed.BackClickListener;
+import unnamed.C;
 import unnamed.CloseClickListener;
 import unnamed.DataSource;
 import unnamed.DbHelper;
@@ -74,7 +75,7 @@ public class PlayerFloatingService extends Service
 	public ImageView imgBackToActivity, imgScreenSize;
 	public ImageView mImg_play;
 	public ImageView mImg_pause;
-	public android.media.AudioManager am;
+	public AudioManager am;
 	public SeekBar volumeSeekBar;
 	public ImageView imgClose;
 	public TextView tvName;
@@ -110,7 +111,7 @@ public class PlayerFloatingService extends Service
 			dbHelper=new DbHelper(getApplicationContext());
 			serviceState = new AppPreferences(getApplicationContext());
 
-			am = (android.media.AudioManager) getSystemService(Context.AUDIO_SERVICE);
+			am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			try
 			{
 				WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -152,7 +153,7 @@ public class PlayerFloatingService extends Service
 			params.x = 0;
 			params.y = 100;
 
-			mWindowManager = ((WindowManager) getSystemService(WINDOW_SERVICE));
+			mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 			if (mWindowManager != null)
 			{
 				mWindowManager.addView(mFloatingView, params);
@@ -348,17 +349,16 @@ public class PlayerFloatingService extends Service
 
 					@Override
 					public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-						// 1 = idle, 2 = buffering, 3 = ready, 4 = ended
-						if (playbackState == 1 || playbackState == 2) {
-						} else if (playbackState == 3) {
+						if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_BUFFERING) {
+						} else if (playbackState == Player.STATE_READY) {
 							// The seek bar range is the duration in milliseconds, cast to int.
-							// Every transition to state 3 posts another poll.
+							// Every transition to the ready state posts another poll.
 							mSeekBar.setMax((int) mSimpleExoPlayer.getDuration());
 							mSeekBar.postDelayed(onEverySecond, 1000);
-						} else if (playbackState == 4) {
+						} else if (playbackState == Player.STATE_ENDED) {
 							if (mSimpleExoPlayer != null) {
 								// back to the start of the first window, position unset
-								mSimpleExoPlayer.seekTo(0, -9223372036854775807L);
+								mSimpleExoPlayer.seekTo(0, C.TIME_UNSET);
 							}
 						}
 					}
