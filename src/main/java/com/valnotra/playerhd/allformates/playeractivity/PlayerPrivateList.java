@@ -1,6 +1,7 @@
 package com.valnotra.playerhd.allformates.playeractivity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,7 +26,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -147,7 +147,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                 // Drops the first character of the file name, so "xclip.mp4" becomes "clip.mp4".
                 // An empty name throws, and the catch below shows the error toast.
                 String newName = name.substring(1);
-                renamedFile = new File(parent, "" + newName);
+                renamedFile = new File(parent, newName);
 
                 // File.renameTo reports failure by returning false rather than throwing, for
                 // example where direct writes to removable storage are refused. The item then
@@ -300,7 +300,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                                         return 1;
                                 }
                             });
-                            manager.setOrientation(1);
+                            manager.setOrientation(GridLayoutManager.VERTICAL);
                             mRecyclerView.setLayoutManager(manager);
                             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         }
@@ -552,7 +552,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
                             return 1;
                     }
                 });
-                manager.setOrientation(1);
+                manager.setOrientation(GridLayoutManager.VERTICAL);
                 // A view cache as large as the list keeps every row's view built once it has been
                 // shown.
                 mRecyclerView.setItemViewCacheSize(videoList.size());
@@ -566,7 +566,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             if (videoList != null && !videoList.isEmpty()) {
                 addAdPosition();
                 mListAdapter = new VideoListAdapter(videoList, this, true,Glide.with(this));
-                mLayoutManager = new LinearLayoutManager(this, 1, false);
+                mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 mRecyclerView.setItemViewCacheSize(videoList.size());
                 mRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -832,21 +832,19 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 99 is the request code used by selectSdRootFirstTime.
-        if (resultCode == -1 && reqCode == 99 && data != null) {
+        // 99 is the request code used by selectSdRootFirstTime.
+        if (resultCode == Activity.RESULT_OK && reqCode == 99 && data != null) {
             try {
 
                 Uri treeUri = data.getData();
-                if (treeUri == null) {
-                } else {
+                if (treeUri != null) {
                     if (sdFolderHelper.isProperSdFolder(treeUri)) {
                         try {
-                            Uri treeUri1 = data.getData();
-                            mSessionManager.setTreeUri(treeUri1.toString());
+                            mSessionManager.setTreeUri(treeUri.toString());
                             // Taking the persistable read and write grant keeps access across
                             // restarts and makes the tree appear in getPersistedUriPermissions
                             // next time.
-                            getContentResolver().takePersistableUriPermission(treeUri1, (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+                            getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } catch (Exception e) {
                             e.printStackTrace();
                             showErrorToast();
@@ -911,12 +909,12 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             if ("FB".equals(this.appMode)) {
                 loadFbBanner();
             } else if ("AD".equals(this.appMode)) {
-                String str = PreferenceHelper.getString(this, "Ad_Banner_id", "");
-                this.bannerContainer = (LinearLayout) findViewById(R.id.forbanner);
+                String adBannerId = PreferenceHelper.getString(this, "Ad_Banner_id", "");
+                this.bannerContainer = findViewById(R.id.forbanner);
                 AdRequest adRequest = AdRequestProvider.getI().myreq();
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-                adView.setAdUnitId(str);
+                adView.setAdUnitId(adBannerId);
                 adView.loadAd(adRequest);
                 this.bannerContainer.addView(adView);
                 adView.setAdListener(new BannerAdListener(this));
@@ -931,18 +929,17 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             bindViews();
             initData();
             getSdCard();
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar_videoListPrivate));
+            setSupportActionBar(findViewById(R.id.toolbar_videoListPrivate));
             toolbarTitleText.setText(R.string.private_video);
             loadPrivateList();
             toolbarMoreButton.setOnClickListener(new MoreClickListener(this));
             videoList.clear();
             videoList.addAll(privateList);
-            ArrayList<VideoItem> arrayList = videoList;
             try {
                 // This copy is taken before setupRecyclerView inserts ad rows, so originalList
                 // holds only videos. getOriginalPosition relies on that to turn an adapter
                 // position into a player index.
-                originalList.addAll(arrayList);
+                originalList.addAll(videoList);
             } catch (Exception e) {
                 e.printStackTrace();
                 showErrorToast();
@@ -1140,11 +1137,10 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
          // shows as "b.mp4".
          File file = new File(videoList.get(position).getName());
         details[0] = file.getName();
-        File file1 = new File(videoList.get(position).getVideo_path());
-        details[1] = file1.getAbsolutePath();
+        File videoFile = new File(videoList.get(position).getVideo_path());
+        details[1] = videoFile.getAbsolutePath();
         details[2] = DateFormat.getDateInstance().format(new Date(new File(videoList.get(position).getVideo_path()).lastModified()));
-        // The length goes through a long parse, so files of 2 GiB and more are shown too.
-        details[3] = String.valueOf(Formatter.formatFileSize(this, Long.parseLong(String.valueOf(new File(videoList.get(position).getVideo_path()).length()))));
+        details[3] = Formatter.formatFileSize(this, new File(videoList.get(position).getVideo_path()).length());
         return details;
 
     }
@@ -1181,21 +1177,20 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             for (int i = 0; i < allSelectedItemList.size(); i++) {
                 // Rebuilt for every item because the walk below replaces sdCard with child
                 // documents.
-                DocumentFile sdCard = DocumentFile.fromUri((Context)this, treeUri);
-                File file1 = new File((String)((VideoItem)allSelectedItemList.get(i)).getVideo_path());
+                DocumentFile sdCard = DocumentFile.fromUri(this, treeUri);
+                File videoFile = new File(allSelectedItemList.get(i).getVideo_path());
                 // A duration that is not a decimal int throws NumberFormatException. It is caught
                 // outside the loop, so the remaining items are not unlocked.
-                int lBound = Integer.parseInt(String.valueOf(((VideoItem)allSelectedItemList.get(i)).getDuration()));
+                int lBound = Integer.parseInt(String.valueOf(allSelectedItemList.get(i).getDuration()));
                 // Same walk as in deleteFileFromSd: segments from index 3 are resolved under the
                 // tree root. For "/storage/card/Movies/x.mp4" the document reached is x.mp4.
-                String[] segments = file1.getPath().split("\\/");
+                String[] segments = videoFile.getPath().split("\\/");
                 for (int j = 3; j < segments.length; ++j) {
                     if (sdCard != null)
                         sdCard = sdCard.findFile(segments[j]);
                 }
                 if (sdCard != null) {
-                    File sourceFile = new File((String)((VideoItem)allSelectedItemList.get(i)).getVideo_path());
-                    allSelectedItemList.get(i).getVideo_path();
+                    File sourceFile = new File(allSelectedItemList.get(i).getVideo_path());
                     unlockSingleVideoFromSd(sourceFile, sdCard, i, allSelectedItemList);
                 }
             }
@@ -1204,7 +1199,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             showErrorToast();
         }
     }
-    public final void unlockSingleVideoFromSd(File sourceFile, DocumentFile feed, int position, ArrayList<VideoItem> allSelectedItemList2) {
+    public final void unlockSingleVideoFromSd(File sourceFile, DocumentFile feed, int position, ArrayList<VideoItem> allSelectedItemList) {
         try {
 
             String name, parent;
@@ -1213,15 +1208,15 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
 
             String newName = name.substring(1);
 
-            renamedFile = new File(parent, "" + newName);
+            renamedFile = new File(parent, newName);
 
             // A document rename takes a display name only, so the file stays in the same directory
             // under its new name.
             if (feed.renameTo(renamedFile.getName())) {
 
                 fileUtils.scanFile(renamedFile.getAbsolutePath(), this);
-                videoList.remove(allSelectedItemList2.get(position));
-                privateList.remove(allSelectedItemList2.get(position));
+                videoList.remove(allSelectedItemList.get(position));
+                privateList.remove(allSelectedItemList.get(position));
                 mSessionManager.setPrivateDataList(videoList);
                 mListAdapter = new VideoListAdapter(videoList, this, mSessionManager.getIsGridView() != 1,Glide.with(this));
                 mRecyclerView.setItemViewCacheSize(videoList.size());
