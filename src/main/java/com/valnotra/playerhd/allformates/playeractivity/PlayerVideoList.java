@@ -208,7 +208,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                         }
                     });
 
-                    gridLayoutManager.setOrientation(1);
+                    gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                     pRecyclerView.setLayoutManager(gridLayoutManager);
                 }
 
@@ -319,11 +319,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         gridLayoutManager = new GridLayoutManager(this, 3);
         if (isGrid == 1) {
             mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, false, Glide.with(this));
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             pRecyclerView.setLayoutManager(gridLayoutManager);
         } else if (isGrid == 0) {
             mListAdapter = new VideoListAdapter2(new ArrayList<VideoItem>(), this, true, Glide.with(this));
-            mLayoutManager = new LinearLayoutManager(this, 1, false);
+            mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             pRecyclerView.setLayoutManager(mLayoutManager);
         }
 
@@ -371,15 +371,15 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             // closeActionMode below empties selectedVideos, so the loop walks a copy
             ArrayList<VideoItem> toDelete = new ArrayList<>(selectedVideos);
             for (int i = 0; i < toDelete.size(); i++) {
-                String str = toDelete.get(i).getVideo_path();
+                String path = toDelete.get(i).getVideo_path();
 
                 try {
-                    File file = new File(str);
+                    File file = new File(path);
                     if (file.exists()) {
                         if (!file.isDirectory()) {
                             if (file.delete()) {
                                 //Delete from internal or extra sd card
-                                appUtils.scanFile(str, this);
+                                appUtils.scanFile(path, this);
                                 mListAdapter.updateAdapter(selectedVideos);
                                 closeActionMode();
 
@@ -387,7 +387,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                                     pRecyclerView.setVisibility(View.GONE);
 
                             } else {
-                                pendingDeletePath = str;
+                                pendingDeletePath = path;
 
                                 //delete from external sd card
                                 List<UriPermission> permissions = getContentResolver().getPersistedUriPermissions();
@@ -479,9 +479,9 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
      * which splits into "", "storage", "card", "Movies" and gives "card". The path needs at least
      * three segments. On IOException the field keeps its previous value.
      */
-    public String getFileParent(String str) {
+    public String getFileParent(String path) {
         try {
-            this.fileParent = new File(str).getCanonicalFile().getParent().split(Pattern.quote("/"))[2];
+            this.fileParent = new File(path).getCanonicalFile().getParent().split(Pattern.quote("/"))[2];
         } catch (IOException e2) {
             e2.printStackTrace();
         }
@@ -579,12 +579,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
      * new path for the caller. Precondition: the file exists; otherwise dst stays null and
      * File.renameTo throws NullPointerException.
      */
-    public boolean hideFile(java.io.File file) {
+    public boolean hideFile(File file) {
 
         File dst = null;
         if (file.exists()) {
-            java.io.File hiddenFile = new java.io.File(file.getParent(), "." + file.getName());
-            dst = hiddenFile;
+            dst = new File(file.getParent(), "." + file.getName());
             this.hiddenPath = dst.getPath();
 
         }
@@ -637,14 +636,14 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
      * through plain renames. Without a matching grant the move is parked in
      * needsSdPermissionForMove and resumed with selectedVideos in onActivityResult.
      */
-    public final void hideVideos(ArrayList<VideoItem> arrayList) {
+    public final void hideVideos(ArrayList<VideoItem> videoItems) {
         this.hiddenVideos.clear();
-        if (arrayList != null && !arrayList.isEmpty()) {
-            String fileParent = getFileParent(String.valueOf(new File(arrayList.get(0).getVideo_path()).getParentFile()));
+        if (videoItems != null && !videoItems.isEmpty()) {
+            String fileParent = getFileParent(String.valueOf(new File(videoItems.get(0).getVideo_path()).getParentFile()));
             if (fileParent.equalsIgnoreCase(this.storageRootName)) {
                 List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
                 if (persistedUriPermissions.size() > 0 && hasProperStoreUri(persistedUriPermissions)) {
-                    lockVideosOnSdCard(arrayList, persistedUriPermissions.get(0).getUri());
+                    lockVideosOnSdCard(videoItems, persistedUriPermissions.get(0).getUri());
                 } else {
                     needsSdPermissionForMove = true;
                     showSdCardHintDialog();
@@ -652,15 +651,15 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                 return;
             }
 
-            for (int i = 0; i < arrayList.size(); i++) {
-                boolean hideFile = hideFile(new File(arrayList.get(i).getVideo_path()));
-                if (hideFile) {
-                    this.hiddenVideos.add(arrayList.get(i));
+            for (int i = 0; i < videoItems.size(); i++) {
+                boolean hidden = hideFile(new File(videoItems.get(i).getVideo_path()));
+                if (hidden) {
+                    this.hiddenVideos.add(videoItems.get(i));
                     String name;
-                    appUtils.scanFile(arrayList.get(i).getVideo_path(), this);
+                    appUtils.scanFile(videoItems.get(i).getVideo_path(), this);
                     VideoItem videoItem = new VideoItem();
                     videoItem.setType(1);
-                    videoItem.setVideo_duration(arrayList.get(i).getVideo_duration());
+                    videoItem.setVideo_duration(videoItems.get(i).getVideo_duration());
                     videoItem.setVideo_path(this.hiddenPath);
 
                     // drop the leading dot and the extension
@@ -782,12 +781,12 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                 String[] data = getPropertiesData(tabPosition);
                 showPropertiesDialog(data);
             } else if (action.equalsIgnoreCase("rename_video_list")) {
-                showRenameDialog(tabPosition, SdCardValidator.stripExtension(new java.io.File(mListAdapter.mList_video.get(tabPosition).getName()).getName()));
+                showRenameDialog(tabPosition, SdCardValidator.stripExtension(new File(mListAdapter.mList_video.get(tabPosition).getName()).getName()));
 
             } else if (action.equalsIgnoreCase("share_video")) {
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(this.mListAdapter.mList_video.get(tabPosition).getVideo_path());
-                shareVideos(arrayList);
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add(this.mListAdapter.mList_video.get(tabPosition).getVideo_path());
+                shareVideos(paths);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -824,7 +823,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                         data[3] = getFormattedSize(this.selectedVideos.get(0).getVideo_path());
                         showPropertiesDialog(data);
                     } else {
-                        String[] data2 = new String[2];
+                        String[] multiData = new String[2];
                         long size = 0;
                         int i = 0;
 
@@ -833,11 +832,11 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
                             size += file.length();
                             i++;
                         }
-                        data2[0] = String.valueOf(this.selectedVideos.size());
-                        data2[1] = String.valueOf(Formatter.formatFileSize(this, size));
+                        multiData[0] = String.valueOf(this.selectedVideos.size());
+                        multiData[1] = Formatter.formatFileSize(this, size);
 
 
-                        showMultiPropertiesDialog(data2);
+                        showMultiPropertiesDialog(multiData);
                     }
 
                 } catch (NumberFormatException e) {
@@ -1041,7 +1040,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             this.selectedCountText.setText(R.string.zero_item);
             return;
         }
-        this.selectedCountText.setText(MessageFormat.format("{0}  items selected", new Object[]{Integer.valueOf(count)}));
+        this.selectedCountText.setText(MessageFormat.format("{0}  items selected", count));
     }
 
     /**
@@ -1061,10 +1060,10 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
      * Same one-second delay. The adapter drops the hidden items, then action mode ends and clears
      * the selection.
      */
-    public void updateUiWithHandlerWhenHide(final ArrayList<VideoItem> arrayList) {
+    public void updateUiWithHandlerWhenHide(final ArrayList<VideoItem> hiddenItems) {
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                PlayerVideoList.this.mListAdapter.updateAdapter(arrayList);
+                PlayerVideoList.this.mListAdapter.updateAdapter(hiddenItems);
                 mProgressBar.setVisibility(View.GONE);
                 closeActionMode();
             }
@@ -1093,7 +1092,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         String newVideoName = newName + "." + extension;
         File file = new File(videoPath);
         if (file.exists()) {
-            renamedFile = new java.io.File(file.getParent(), newVideoName);
+            renamedFile = new File(file.getParent(), newVideoName);
         }
         return file.renameTo(renamedFile);
     }
@@ -1106,20 +1105,20 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         // The index comes from mListFromDb_final_withoutAd but is used on mListFromDb_final. Both
         // are filled from _listVideo in the same order, so they line up while neither changes on
         // its own.
-        propData[0] = new java.io.File(this.mListFromDb_final.get(position).getName()).getName();
+        propData[0] = new File(this.mListFromDb_final.get(position).getName()).getName();
         String path = this.mListFromDb_final.get(position).getVideo_path();
-        propData[1] = new java.io.File(path).getAbsolutePath();
+        propData[1] = new File(path).getAbsolutePath();
         propData[2] = getDateModified(this.mListFromDb_final.get(position).getVideo_path());
         propData[3] = getFormattedSize(this.mListFromDb_final.get(position).getVideo_path());
         return propData;
     }
 
     public final String getAbsolutePathOf(String fPath) {
-        return new java.io.File(fPath).getAbsolutePath();
+        return new File(fPath).getAbsolutePath();
     }
 
     public final String getFormattedSize(String path) {
-        return String.valueOf(Formatter.formatFileSize(this, new java.io.File(path).length()));
+        return Formatter.formatFileSize(this, new File(path).length());
     }
 
     public final void shareVideos(ArrayList<String> paths) {
@@ -1172,17 +1171,17 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
         DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
         String path = new File(originalPath).getPath();
-        String[] split1 = path.split("\\/");
+        String[] segments = path.split("\\/");
 
-        for (int i = 3; i < split1.length; i++) {
+        for (int i = 3; i < segments.length; i++) {
             if (documentFile != null) {
-                documentFile = documentFile.findFile(split1[i]);
+                documentFile = documentFile.findFile(segments[i]);
             }
         }
 
         if (documentFile != null) {
-            boolean b = documentFile.renameTo(buildRenamedFile(originalPath, newName).getName());
-            if (b) {
+            boolean renamed = documentFile.renameTo(buildRenamedFile(originalPath, newName).getName());
+            if (renamed) {
                 VideoItem videoItem = this._listVideo.get(this.getOriginalPosition(indexRename));
                 videoItem.setName(renamedFile.getName());
                 videoItem.setVideo_path(renamedFile.getAbsolutePath());
@@ -1268,7 +1267,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         try {
             boolean renamed = renameVideoFile(videoPath, newName);
             if (renamed) {
-                java.io.File file = renamedFile;
+                File file = renamedFile;
                 int originalPosition = this.getOriginalPosition(indexRename);
                 VideoItem videoItem = this._listVideo.get(originalPosition);
                 videoItem.setName(file.getName());
@@ -1307,8 +1306,7 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
 
             File file = new File(videoItems.get(i).getVideo_path());
             int duration = Integer.parseInt(String.valueOf(videoItems.get(i).getDuration()));
-            String substring = file.getPath();
-            String[] split = substring.split("\\/");
+            String[] split = file.getPath().split("\\/");
 
             for (int j = 3; j < split.length; j++) {
                 if (documentFile != null) {
@@ -1317,16 +1315,15 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
             }
             if (documentFile != null) {
                 hiddenVideos.addAll(videoItems);
-                File file2 = new File(videoItems.get(i).getVideo_path());
                 path = videoItems.get(i).getVideo_path();
-                File file3 = new File(file2.getParent(), "." + file2.getName());
+                File hiddenFile = new File(file.getParent(), "." + file.getName());
 
-                this.hiddenPath = file3.getPath();   //in sd card path
+                this.hiddenPath = hiddenFile.getPath();   //in sd card path
 
                 // Only the last path segment is passed. Example: "/storage/card/Movies/.a.mp4"
                 // gives ".a.mp4".
-                String substring2 = this.hiddenPath.substring(this.hiddenPath.lastIndexOf("/") + 1);
-                if (documentFile.renameTo(substring2)) {
+                String hiddenName = this.hiddenPath.substring(this.hiddenPath.lastIndexOf("/") + 1);
+                if (documentFile.renameTo(hiddenName)) {
 
                     appUtils.scanFile(path, this);
 
@@ -1458,8 +1455,8 @@ public class PlayerVideoList extends AppCompatActivity implements ItemClickCallb
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             // If the activity is gone or finishing, the views are left alone. The task is an inner
             // class and also reads the activity's fields directly, so the weak reference only
