@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 /**
- * A SupportDialogFragment that contains a dialog that is cancelable.
+ * A DialogFragment that contains a dialog that is cancelable.
  */
-public class CancelableDialogFragment extends SupportDialogFragment
+public class CancelableDialogFragment extends DialogFragment
 {
     public Dialog dialog = null;
     public DialogInterface.OnCancelListener cancelListener = null;

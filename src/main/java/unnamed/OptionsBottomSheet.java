@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.valnotra.playerhd.allformates.R;
 
 import java.io.File;
 
-public class OptionsBottomSheet extends BaseBottomSheetFragment {
+public class OptionsBottomSheet extends BottomSheetDialogFragment {
     public TextView nameView;
     public String fileName;
     public LinearLayout privateLayout;

@@ -1,6 +1,6 @@
 // Stand-in for material's BottomSheetDialogFragment: a dialog fragment whose window sits at the
 // bottom of the screen, full width.
-package unnamed;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -8,7 +8,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class BaseBottomSheetFragment extends SupportDialogFragment {
+import androidx.fragment.app.DialogFragment;
+
+public class BottomSheetDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
