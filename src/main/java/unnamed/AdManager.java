@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -53,8 +52,8 @@ public class AdManager {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // A network type the device does not support has no info and counts as disconnected
-        NetworkInfo mobileInfo = connec.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.DISCONNECTED;
         NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : NetworkInfo.State.DISCONNECTED;
 
@@ -125,7 +124,6 @@ public class AdManager {
      * False only when a foreground process lists this app's package name.
      */
     public boolean isAppIsInBackground(Context context) {
-        int currentapiVersion = Build.VERSION.SDK_INT;
         boolean isInBackground = true;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : am.getRunningAppProcesses()) {
@@ -147,8 +145,8 @@ public class AdManager {
     public void loadintertialads(Context context, AdCallback callback) {
         this.callback = callback;
         interstitial = new com.google.android.gms.ads.InterstitialAd(context);
-        String addUnitId = PreferenceHelper.getString(context, "Ad_Inter_id", "");
-        interstitial.setAdUnitId(addUnitId);
+        String adUnitId = PreferenceHelper.getString(context, "Ad_Inter_id", "");
+        interstitial.setAdUnitId(adUnitId);
         adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {

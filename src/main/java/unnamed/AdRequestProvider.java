@@ -9,14 +9,14 @@ public class AdRequestProvider {
     public static AdRequestProvider instance;
     public AdRequest adRequest;
 
-    public static AdRequestProvider getI() {
+    public static AdRequestProvider getInstance() {
         if (instance == null) {
             instance = new AdRequestProvider();
         }
         return instance;
     }
 
-    public AdRequest myreq() {
+    public AdRequest getAdRequest() {
         if (adRequest == null) {
             adRequest = new AdRequest.Builder().build();
         }

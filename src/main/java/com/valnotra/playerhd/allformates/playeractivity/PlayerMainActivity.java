@@ -153,7 +153,7 @@ public class PlayerMainActivity extends AppCompatActivity implements ItemClickCa
                     String Ad_Banner_id = PreferenceHelper.getString(this, "Ad_Banner_id", "");
                     bannerContainer = findViewById(R.id.forbanner1);
 
-                    AdRequest adRequest = AdRequestProvider.getI().myreq();
+                    AdRequest adRequest = AdRequestProvider.getInstance().getAdRequest();
 
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
                     adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

@@ -911,7 +911,7 @@ public class PlayerPrivateList extends AppCompatActivity implements PopupMenu.On
             } else if ("AD".equals(this.appMode)) {
                 String adBannerId = PreferenceHelper.getString(this, "Ad_Banner_id", "");
                 this.bannerContainer = findViewById(R.id.forbanner);
-                AdRequest adRequest = AdRequestProvider.getI().myreq();
+                AdRequest adRequest = AdRequestProvider.getInstance().getAdRequest();
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(adBannerId);
