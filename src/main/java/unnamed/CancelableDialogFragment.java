@@ -26,7 +26,7 @@ public class CancelableDialogFragment extends DialogFragment
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle paramBundle)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // With no dialog assigned, the fragment stops acting as a dialog and onCreateDialog
         // returns null.
@@ -38,8 +38,8 @@ public class CancelableDialogFragment extends DialogFragment
     }
 
     @Override
-    public void show(FragmentManager paramFragmentManager, String paramString)
+    public void show(FragmentManager manager, String tag)
     {
-        super.show(paramFragmentManager, paramString);
+        super.show(manager, tag);
     }
 }

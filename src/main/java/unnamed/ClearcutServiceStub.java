@@ -15,23 +15,23 @@ public abstract class ClearcutServiceStub extends BinderBase implements Clearcut
     /**
      * A null binder yields null.
      */
-    public static ClearcutService asInterface(IBinder paramIBinder)
+    public static ClearcutService asInterface(IBinder binder)
     {
-        if (paramIBinder == null)
+        if (binder == null)
         {
             return null;
         }
 
         // An object in the same process is returned directly; otherwise calls go through a proxy
         // that wraps the remote binder.
-        IInterface localIInterface =
-                paramIBinder.queryLocalInterface("com.google.android.gms.ads.clearcut.IClearcut");
+        IInterface localInterface =
+                binder.queryLocalInterface("com.google.android.gms.ads.clearcut.IClearcut");
 
-        if ((localIInterface instanceof ClearcutService))
+        if (localInterface instanceof ClearcutService)
         {
-            return (ClearcutService) localIInterface;
+            return (ClearcutService) localInterface;
         }
-        return new ClearcutServiceProxy(paramIBinder);
+        return new ClearcutServiceProxy(binder);
     }
 
 }

@@ -6,8 +6,8 @@ public final class ReflectiveSetterTask extends ReflectiveTask {
     public long lastValue;
     public final ReflectionState previous;
 
-    public ReflectiveSetterTask(ReflectionContext context, String str, String str2, SignalsMessage.Builder signalsBuilder, int i, ReflectionState state) {
-        super(context, str, str2, signalsBuilder, i, 53);
+    public ReflectiveSetterTask(ReflectionContext context, String className, String methodName, SignalsMessage.Builder signalsBuilder, int index, ReflectionState state) {
+        super(context, className, methodName, signalsBuilder, index, 53);
         this.previous = state;
         ReflectionState previousState = this.previous;
         if (previousState != null) {

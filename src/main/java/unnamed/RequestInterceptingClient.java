@@ -10,8 +10,8 @@ import android.webkit.WebView;
  */
 @TargetApi(value = 21)
 public final class RequestInterceptingClient extends AdWebViewClient {
-    public RequestInterceptingClient(AdWebView adWebView, RequestTracker requestTracker, boolean bl) {
-        super(adWebView, requestTracker, bl);
+    public RequestInterceptingClient(AdWebView adWebView, RequestTracker requestTracker, boolean flag) {
+        super(adWebView, requestTracker, flag);
     }
 
     @Override

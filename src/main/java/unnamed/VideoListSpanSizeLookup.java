@@ -12,8 +12,8 @@ public class VideoListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final PlayerVideoList playerList;
 
-    public VideoListSpanSizeLookup(PlayerVideoList PlayerVideoList) {
-        this.playerList = PlayerVideoList;
+    public VideoListSpanSizeLookup(PlayerVideoList playerVideoList) {
+        this.playerList = playerVideoList;
     }
 
     @Override
