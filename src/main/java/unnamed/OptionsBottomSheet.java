@@ -40,8 +40,8 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.player_bottom_sheet_layout, container, false);
-        privateLayout = (LinearLayout) view.findViewById(R.id.lv_bottomSheet_vListPrivate);
-        publicLayout = (LinearLayout) view.findViewById(R.id.lv_bottomSheet_vList);
+        privateLayout = view.findViewById(R.id.lv_bottomSheet_vListPrivate);
+        publicLayout = view.findViewById(R.id.lv_bottomSheet_vList);
         try {
             Bundle bundle = getArguments();
             if (bundle != null) {
@@ -71,9 +71,9 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
         privateLayout.setVisibility(View.GONE);
         publicLayout.setVisibility(View.VISIBLE);
         LinearLayout hide =  view.findViewById(R.id.lv_hide_bottom_main);
-        LinearLayout rename = (LinearLayout) view.findViewById(R.id.lv_bottomSheet_rename);
-        LinearLayout share = (LinearLayout) view.findViewById(R.id.lv_share_vList);
-        LinearLayout properties = (LinearLayout) view.findViewById(R.id.lv_properties_main);
+        LinearLayout rename = view.findViewById(R.id.lv_bottomSheet_rename);
+        LinearLayout share = view.findViewById(R.id.lv_share_vList);
+        LinearLayout properties = view.findViewById(R.id.lv_properties_main);
         nameView =  view.findViewById(R.id.tv_bottomScreen_name);
         // Here the name is treated as a path, and only its last part is shown. If "name" was
         // absent, this throws and the toast in onCreateView is shown.
@@ -118,9 +118,9 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
     public final void showPrivateOptions( View view) {
         privateLayout.setVisibility(View.VISIBLE);
         publicLayout.setVisibility(View.GONE);
-        LinearLayout properties = (LinearLayout) view.findViewById(R.id.lv_propertiesPrivate);
-        LinearLayout unlock = (LinearLayout) view.findViewById(R.id.lv_unLockPrivate);
-        LinearLayout delete = (LinearLayout) view.findViewById(R.id.lv_deletePrivate);
+        LinearLayout properties = view.findViewById(R.id.lv_propertiesPrivate);
+        LinearLayout unlock = view.findViewById(R.id.lv_unLockPrivate);
+        LinearLayout delete = view.findViewById(R.id.lv_deletePrivate);
         nameView =  view.findViewById(R.id.tv_bottomScreen_name);
         // Unlike the public list, the stored name is shown as given, without taking its last path
         // part.

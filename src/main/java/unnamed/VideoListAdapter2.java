@@ -233,7 +233,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             mCv = view.findViewById(R.id.cv_row_videoList);
             mImg_more = view.findViewById(R.id.img_row_more_videoList);
             mTv_total_duration=view.findViewById(R.id.tv_row_videoList_duration);
-            mCheckBox=(CheckBox)view.findViewById(R.id.ckb_row_videoList);
+            mCheckBox=view.findViewById(R.id.ckb_row_videoList);
             mCheckBox.setClickable(false);
 
         }
