@@ -87,8 +87,7 @@ public class PlayerSplashScreen extends AppCompatActivity {
 	 * one until getappdetails sets it.
 	 */
 	public void _goToHomeAct() {
-		String finalSTr = appMode;
-		if ("FB".equals(finalSTr)) {
+		if ("FB".equals(appMode)) {
 			if (AdManager.isInternetOn(PlayerSplashScreen.this)){
 				AdManager.getInstance().loadintertialads_fb(PlayerSplashScreen.this,fbInterId, new AdManager.AdCallback() {
 					@Override
@@ -103,7 +102,7 @@ public class PlayerSplashScreen extends AppCompatActivity {
 				finish();
 			}
 		}
-		else if ("AD".equals(finalSTr)) {
+		else if ("AD".equals(appMode)) {
 			if (AdManager.isInternetOn(PlayerSplashScreen.this)){
 				AdManager.getInstance().loadintertialads(PlayerSplashScreen.this, new AdManager.AdCallback() {
 					@Override
@@ -137,14 +136,13 @@ public class PlayerSplashScreen extends AppCompatActivity {
 	}
 
 	public void getappdetails() {
-		AsyncHttpClient detailsAsyncTask=new AsyncHttpClient();
+		AsyncHttpClient client=new AsyncHttpClient();
 		RequestParams params=new RequestParams();
 		params.put("request_for", "details");
-		String details= getPackageName();
-		params.put("app_package", details);
+		params.put("app_package", getPackageName());
 		// Sends request_for=details and app_package=<package name>. Both failure and success end
 		// in _goToHomeAct.
-		detailsAsyncTask.get(PreferenceHelper.getString(this, "Api_Url", "https://apps.example/api.php?"),params,new JsonHttpResponseHandler(){
+		client.get(PreferenceHelper.getString(this, "Api_Url", "https://apps.example/api.php?"),params,new JsonHttpResponseHandler(){
 			@Override
 			public void onStart() {
 				super.onStart();
