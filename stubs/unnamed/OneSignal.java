@@ -5,38 +5,38 @@ import android.content.Context;
 
 public class OneSignal {
 
-    // The builder handed to start-up; a holds the context until start-up takes it.
+    // The builder handed to start-up; context is held until start-up takes it.
     public static class Builder {
 
-        public Context a;
-        public int i;
+        public Context context;
+        public int displayOption;
     }
 
-    // The SDK's saved settings: h tells whether i holds a saved display option.
+    // The SDK's saved settings: hasDisplayOption tells whether displayOption holds a saved one.
     public static class Settings {
 
-        public boolean h;
-        public int i;
+        public boolean hasDisplayOption;
+        public int displayOption;
     }
 
     private static final Settings SETTINGS = new Settings();
 
-    public static Builder C;
+    public static Builder initBuilder;
 
     public static String senderId;
     public static String appId;
 
-    public static Builder d(Context context) {
+    public static Builder startInit(Context context) {
         Builder builder = new Builder();
-        builder.a = context;
+        builder.context = context;
         return builder;
     }
 
-    public static Settings d() {
+    public static Settings getSettings() {
         return SETTINGS;
     }
 
-    public static void a(Context context, String senderId, String appId) {
+    public static void init(Context context, String senderId, String appId) {
         OneSignal.senderId = senderId;
         OneSignal.appId = appId;
     }

@@ -40,14 +40,14 @@ public class PlayerSplashScreen extends AppCompatActivity {
 		setContentView(R.layout.player_splash_screen);
 
 		// Start OneSignal with the ids taken from the manifest meta-data
-		OneSignal.Builder builder = OneSignal.d(this);
-		if(OneSignal.d().h){
-			builder.i = OneSignal.d().i;
+		OneSignal.Builder builder = OneSignal.startInit(this);
+		if(OneSignal.getSettings().hasDisplayOption){
+			builder.displayOption = OneSignal.getSettings().displayOption;
 		}
-		OneSignal.C = builder;
-		OneSignal.Builder initBuilder = OneSignal.C;
-		Context context = initBuilder.a;
-		initBuilder.a = null;
+		OneSignal.initBuilder = builder;
+		OneSignal.Builder initBuilder = OneSignal.initBuilder;
+		Context context = initBuilder.context;
+		initBuilder.context = null;
 		try {
 			Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 			String projectNumber = metaData.getString("onesignal_google_project_number");
@@ -56,7 +56,7 @@ public class PlayerSplashScreen extends AppCompatActivity {
 			// is passed unchanged.
 			String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
 			String oneSignalAppId = metaData.getString("onesignal_app_id");
-			OneSignal.a(context, senderId, oneSignalAppId);
+			OneSignal.init(context, senderId, oneSignalAppId);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
