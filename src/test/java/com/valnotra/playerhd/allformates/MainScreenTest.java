@@ -68,7 +68,7 @@ import unnamed.PreferenceHelper;
 import unnamed.VideoItem;
 
 /**
- * Issue 5: the main screen, its folders of videos in external storage, found through the
+ * The main screen, its folders of videos in external storage, found through the
  * MediaStore stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

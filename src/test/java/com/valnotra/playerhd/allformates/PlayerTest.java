@@ -38,7 +38,7 @@ import unnamed.DbHelper;
 import unnamed.VideoItem;
 
 /**
- * Issue 8, the full player: what it plays from each opener, the settings it follows, and what
+ * The full player: what it plays from each opener, the settings it follows, and what
  * leaving it saves for the main screen's resume card and the database.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import unnamed.SimpleExoPlayer;
 import unnamed.VideoItem;
 
 /**
- * Issue 8, the popup player: the full player hands its video over, the overlay plays on from that
+ * The popup player: the full player hands its video over, the overlay plays on from that
  * position with its controls, and returns to the full player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import unnamed.VideoFolder;
 import unnamed.VideoItem;
 
 /**
- * Issue 7: the private folder's PIN gate and the private list that hiding fills.
+ * The private folder's PIN gate and the private list that hiding fills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFolderTest {

@@ -29,7 +29,7 @@ import unnamed.PlayerSettings;
 import unnamed.PreferenceHelper;
 
 /**
- * Issue 9: the settings opened from the main screen's menu, one dialog per row.
+ * The settings opened from the main screen's menu, one dialog per row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

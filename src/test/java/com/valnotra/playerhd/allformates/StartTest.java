@@ -38,7 +38,7 @@ import unnamed.OneSignal;
 import unnamed.PreferenceHelper;
 
 /**
- * Issue 4: the app's start, the splash with its settings fetch, and the after-splash screen.
+ * The app's start, the splash with its settings fetch, and the after-splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

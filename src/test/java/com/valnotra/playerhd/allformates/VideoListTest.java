@@ -50,7 +50,7 @@ import unnamed.AppPreferences;
 import unnamed.VideoItem;
 
 /**
- * Issue 6: the video list screen, opened as the main screen opens it, on videos in external storage.
+ * The video list screen, opened as the main screen opens it, on videos in external storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
