@@ -17,20 +17,20 @@ public class RequestContext extends ContextWrapper {
     public final Map<Class<?>, Transcoder<?, ?>> transcoders;
     public final List<RequestCallback<Object>> callbacks;
     public final ConnectionFactory connectionFactory;
-    public final Glide.OptionsFactory connectionFactoryBuilder;
+    public final Glide.OptionsFactory settingsFactory;
     public final int logLevel;
     public final BufferArrayPool arrayPool;
     public final ComponentRegistry registry;
     public final boolean logRequestOrigins;
     public final DefaultOptions options;
-    public RequestSettings requestManager;
+    public RequestSettings requestSettings;
 
 
     public RequestContext(Context context,
                           BufferArrayPool arrayPool,
                           ComponentRegistry registry,
                           ConnectionFactory connectionFactory,
-                          Glide.OptionsFactory connectionFactoryBuilder,
+                          Glide.OptionsFactory settingsFactory,
                           Map<Class<?>, Transcoder<?, ?>> transcoders,
                           List<RequestCallback<Object>> callbacks,
                           DefaultOptions options,
@@ -42,7 +42,7 @@ public class RequestContext extends ContextWrapper {
         this.arrayPool = arrayPool;
         this.registry = registry;
         this.connectionFactory = connectionFactory;
-        this.connectionFactoryBuilder = connectionFactoryBuilder;
+        this.settingsFactory = settingsFactory;
         this.callbacks = callbacks;
         this.transcoders = transcoders;
         this.options = options;
@@ -53,14 +53,14 @@ public class RequestContext extends ContextWrapper {
     /**
      * Synchronized so concurrent callers get one built instance.
      */
-    public RequestSettings getRequestManager() {
+    public RequestSettings getRequestSettings() {
         synchronized (this) {
-            if (requestManager == null) {
-                requestManager = connectionFactoryBuilder.build();
+            if (requestSettings == null) {
+                requestSettings = settingsFactory.build();
                 // locked is set before the instance is returned to any caller.
-                requestManager.locked = true;
+                requestSettings.locked = true;
             }
-            return requestManager;
+            return requestSettings;
         }
     }
 }
